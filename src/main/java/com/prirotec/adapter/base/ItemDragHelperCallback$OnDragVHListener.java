@@ -1,0 +1,10 @@
+package com.prirotec.adapter.base;
+
+/**
+ * Implemented by view holders that react when ItemDragHelperCallback selects and clears them.
+ */
+public interface ItemDragHelperCallback$OnDragVHListener {
+    void onItemSelected();
+    
+    void onItemClear();
+}

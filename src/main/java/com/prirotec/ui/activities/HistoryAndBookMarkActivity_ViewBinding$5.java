@@ -1,0 +1,24 @@
+package com.prirotec.ui.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends taps on leftText to back1. The debouncing base ignores a fast repeat tap.
+ */
+class HistoryAndBookMarkActivity_ViewBinding$5 extends DebouncingOnClickListener {
+  final HistoryAndBookMarkActivity_ViewBinding binding;
+  final HistoryAndBookMarkActivity target;
+
+  HistoryAndBookMarkActivity_ViewBinding$5(HistoryAndBookMarkActivity_ViewBinding binding, HistoryAndBookMarkActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+  
+  @Override
+  public void doClick(View view)
+  {
+    this.target.back1();
+  }
+}
