@@ -3,7 +3,7 @@ package com.prirotec.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.supports.v7.appcompat.R;
+import com.uvbrowser.brower.minibrowser.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -166,7 +166,7 @@ public class AddBookMarkDialog extends Dialog {
         }
         if (folderDialog == null) {
             // Created once with the first folder list; later reloads are not passed into it.
-            folderDialog = new ChooseFolderDialog(context, R.style.Widget_AppCompat_ProgressBar, folders);
+            folderDialog = new ChooseFolderDialog(context, R.style.BrowserDialog, folders);
         }
         folderDialog.show();
         folderDialog.setOnItemClick(new ChooseFolderDialog.OnItemClick() {

@@ -261,7 +261,7 @@ public class DownloadListActivity extends BaseScaledActivity{
         // The dialog is built once and reused. Its message and listeners are set again on every
         // call, so they reflect the current selection.
         if(dialog == null){
-            dialog = new CustomDialog(activity, android.supports.v7.appcompat.R.style.Widget_AppCompat_ProgressBar);
+            dialog = new CustomDialog(activity, R.style.BrowserDialog);
         }
         // The count comes from whichever list is visible. 1 reads "Delete the selected 1 original
         // file?", 2 reads "...2 original files?".

@@ -5,7 +5,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.supports.v7.appcompat.R;
+import com.uvbrowser.brower.minibrowser.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -137,7 +137,7 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
         if (confirmDialog == null) {
             // The dialog is built once and reused, so the message and both listeners are set again
             // on every call.
-            confirmDialog = new CustomDialog(activity, R.style.Widget_AppCompat_ProgressBar);
+            confirmDialog = new CustomDialog(activity, R.style.BrowserDialog);
         }
         // Singular wording is used only when exactly one item is selected. The folder wording is
         // used only when no bookmark is selected, so a mixed selection counts as bookmarks. For

@@ -371,7 +371,7 @@ public class MainActivity extends BaseScaledActivity
         if (closeAllDialog != null) {
             return;
         }
-        closeAllDialog = new CustomDialog(this, android.supports.v7.appcompat.R.style.Widget_AppCompat_ProgressBar);
+        closeAllDialog = new CustomDialog(this, R.style.BrowserDialog);
         closeAllDialog.setDialogTitle((CharSequence) getString(R.string.MultiDialogTitle));
         final View view = LayoutInflater.from(this).inflate(R.layout.close_all_window_dialog_item, null);
         ScreenUtil.scaleViewTree(view);
@@ -586,8 +586,8 @@ public class MainActivity extends BaseScaledActivity
             mUrlEditText.setTextColor(Color.parseColor("#2a2a2a"));
         } else {
             mProgressBar.setProgress(0);
-            mTopBar.setBackgroundResource(android.supports.v7.appcompat.R.drawable.notification_bg_normal);
-            mUrlEditText.setBackgroundResource(android.supports.v7.appcompat.R.drawable.notification_bg_normal_pressed);
+            mTopBar.setBackgroundResource(R.drawable.normal_view_top);
+            mUrlEditText.setBackgroundResource(R.drawable.normal_view_input);
             mUrlEditText.setTextColor(getResources().getColor(R.color.white));
         }
         if (currentWebView.isLoading()) {
@@ -742,7 +742,7 @@ public class MainActivity extends BaseScaledActivity
                 iv_search_logo.setImageResource(R.drawable.yahoo_search_logo);
                 break;
             case 2:
-                iv_search_logo.setImageResource(android.supports.v7.appcompat.R.drawable.notification_tile_bg);
+                iv_search_logo.setImageResource(R.drawable.bing_search_logo);
                 break;
             case 3:
                 iv_search_logo.setImageResource(R.drawable.ytbe_search_logo);
@@ -2330,7 +2330,7 @@ public class MainActivity extends BaseScaledActivity
         trackEvent("click_search_engine");
         // Created once and refreshed on later opens. Picking an engine redraws the logo.
         if (selectSearchDialog == null) {
-            selectSearchDialog = new SelectSearchDialog(instance, android.supports.v7.appcompat.R.style.Widget_AppCompat_ProgressBar);
+            selectSearchDialog = new SelectSearchDialog(instance, R.style.BrowserDialog);
         } else {
             selectSearchDialog.refresh();
         }

@@ -39,7 +39,7 @@ public class SplashActivity extends BaseScaledActivity{
             Intent i = new Intent(SplashActivity.this,
                     MainActivity.class);
             startActivity(i);
-            overridePendingTransition(android.supports.v7.appcompat.R.layout.abc_screen_content_include,
+            overridePendingTransition(R.anim.slide_in_from_right,
                     R.anim.slide_out_to_left);
             // Finishing removes the splash from the back stack, so Back from MainActivity does not
             // return here.

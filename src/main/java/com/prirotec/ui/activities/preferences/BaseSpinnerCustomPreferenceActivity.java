@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.google.android.gms.R;
+import com.uvbrowser.brower.minibrowser.R;
 
 /**
  * Base for a preference screen with a spinner of fixed choices and a text field; subclasses map
@@ -35,7 +35,7 @@ public abstract class BaseSpinnerCustomPreferenceActivity extends Activity {
         // The feature must be requested before setContentView or the window throws; its drawable
         // can only be set afterwards.
         w.requestFeature(Window.FEATURE_LEFT_ICON);
-        setContentView(R.string.store_picture_message);
+        setContentView(R.layout.base_spinner_custom_preference_activity);
         w.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, android.R.drawable.ic_dialog_map);
 
         editText = (EditText)findViewById(com.uvbrowser.brower.minibrowser.R.id.BaseSpinnerCustomPreferenceEditText);

@@ -68,7 +68,7 @@ public class HomepagePreferenceActivity extends BaseSpinnerCustomPreferenceActiv
     @Override
     protected int getSpinnerItemsId()
     {
-        return android.supports.v7.appcompat.R.id.action_bar_spinner;
+        return R.array.HomepagePreferenceActivity_Entries;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.supports.v7.appcompat.R;
+import com.uvbrowser.brower.minibrowser.R;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -265,7 +265,7 @@ public class ReportProblemActivity extends BaseScaledActivity {
             // The dialog is built once and reused; its right button clears the form and leaves the
             // screen.
             if(dialog == null){
-                dialog = new CustomDialog(this, R.style.Widget_AppCompat_ProgressBar);
+                dialog = new CustomDialog(this, R.style.BrowserDialog);
                 dialog.mBottomLeftBtn.setVisibility(View.GONE);
                 dialog.setBottomRightClickListener(new View.OnClickListener() {
                     @Override
