@@ -310,10 +310,17 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
     }
 
     @Override
-    public void onBindViewHolder(BaseRecycleAdapter$BaseHolder holder, Object bean, int position) {
+    public void bindItem(BaseRecycleAdapter$BaseHolder holder, Object bean, int position) {
         bindBookmark(holder, (BookmarkBase) bean, position);
     }
 
+
+    /**
+     * Rebinds every row, so a mode set after the items were loaded shows at once.
+     */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
 
     public void setDragStartListener(OnStartDragListener listener) {
         dragStartListener = listener;

@@ -105,7 +105,7 @@ public class CompletedAdapter extends BaseRecycleAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecycleAdapter$BaseHolder holder, Object item, int position) {
+    public void bindItem(BaseRecycleAdapter$BaseHolder holder, Object item, int position) {
         // Items must be DownloadInfo and holders must come from createHolder; anything else throws
         // ClassCastException.
         bindHolder((CompletedAdapter$Holder) holder, (DownloadInfo) item, position);

@@ -87,7 +87,7 @@ public class DownloadingAdapter extends BaseRecycleAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecycleAdapter$BaseHolder holder, Object item, int position) {
+    public void bindItem(BaseRecycleAdapter$BaseHolder holder, Object item, int position) {
         bindHolder((DownloadingAdapter$Holder) holder, (DownloadInfo) item, position);
     }
 

@@ -24,7 +24,7 @@ public class FodlerInnerAdapter extends BaseRecycleAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseRecycleAdapter$BaseHolder holder, Object item, int position) {
+    public void bindItem(BaseRecycleAdapter$BaseHolder holder, Object item, int position) {
         // Items must be BookmarkBase and holders must come from createHolder; anything else throws
         // ClassCastException.
         bindHolder((FodlerInnerAdapter$Holder) holder, (BookmarkBase) item, position);

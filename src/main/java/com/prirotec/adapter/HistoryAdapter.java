@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists history entries with their title, URL and a site icon looked up by URL.
  */
-public class HistoryAdapter extends BaseRecycleAdapter<HistoryAdapter$Holder,HistoryItem> {
+public class HistoryAdapter extends BaseRecycleAdapter<HistoryItem,HistoryAdapter$Holder> {
     @Override
     public HistoryAdapter$Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);

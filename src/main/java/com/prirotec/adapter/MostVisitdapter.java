@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Grid of most visited pages, showing each page's title and the icon stored for its URL.
  */
-public class MostVisitdapter extends BaseRecycleAdapter<MostVisitdapter$Holder,HistoryItem> {
+public class MostVisitdapter extends BaseRecycleAdapter<HistoryItem,MostVisitdapter$Holder> {
     @Override
     public MostVisitdapter$Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);

@@ -9,7 +9,7 @@ public class BookmarkBase implements Serializable, Comparable<BookmarkBase> {
     public int compareTo(BookmarkBase base) {
         // Orders by weight, lowest first. Comparing instead of subtracting means extreme values
         // cannot overflow.
-        return weight == base.getWeight() ? 0 : (weight > base.getWeight() ? 1 : -1);
+        return getWeight() == base.getWeight() ? 0 : (getWeight() > base.getWeight() ? 1 : -1);
     }
 
     public int getWeight() {

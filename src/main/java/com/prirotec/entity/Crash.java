@@ -30,7 +30,7 @@ public class Crash {
         // The TypeToken captures Crash as the target type for the conversion below.
         Type type = new TypeToken<Crash>() {}.getType();
         Gson gson = new Gson();
-        Crash crash = (Crash) gson.a(json, type);
+        Crash crash = (Crash) gson.fromJson(json, type);
         return crash;
     }
 
@@ -86,6 +86,6 @@ public class Crash {
     public String toString() {
         // A new Gson instance is built on every call.
         Gson gson = new Gson();
-        return gson.a(this);
+        return gson.toJson(this);
     }
 }

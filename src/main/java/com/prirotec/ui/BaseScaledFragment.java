@@ -66,7 +66,6 @@ public abstract class BaseScaledFragment extends Fragment {
             // Detaches the cached view from its old container so it can be returned and attached
             // again next time.
             if (parent != null) parent.removeAllViews();
-            unbinder.unbind();
         } catch (Exception e) {
             e.printStackTrace();
         }

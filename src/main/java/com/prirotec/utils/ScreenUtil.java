@@ -119,7 +119,7 @@ public class ScreenUtil {
             return saved && file.exists() ? Uri.fromFile(file) : null;
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtils.logMessage(e.getMessage());
+            LogUtils.log(e.getMessage());
         } finally {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -167,7 +167,7 @@ public class ScreenUtil {
         // Example: a 1080px-wide screen gives scale 1.5.
         scale = width / 720f;
 
-        LogUtils.logTagged("scale factor:", "" + scale);
+        LogUtils.log("scale factor:", "" + scale);
     }
 
 

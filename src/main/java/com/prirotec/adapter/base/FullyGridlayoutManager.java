@@ -26,16 +26,16 @@ public class FullyGridlayoutManager extends GridLayoutManager {
      * left unchanged.
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
-        if (position < D()) {
+        if (position < getItemCount()) {
             try {
-                View childView = recycler.c(0);
+                View childView = recycler.getViewForPosition(0);
                 if (childView != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) childView.getLayoutParams();
-                    childView.measure(ViewGroup.getChildMeasureSpec(widthSpec, y() + A(), p.width),
-                            ViewGroup.getChildMeasureSpec(heightSpec, z() + B(), p.height));
+                    childView.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width),
+                            ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height));
                     size[0] = childView.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     size[1] = childView.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.a(childView);
+                    recycler.recycleView(childView);
                 }
             } catch (Exception ignore) {
             }
@@ -51,14 +51,14 @@ public class FullyGridlayoutManager extends GridLayoutManager {
         int width = 0;
         int height = 0;
     
-        int count = D();
-        int spanCount = b();
+        int count = getItemCount();
+        int spanCount = getSpanCount();
         for (int i = 0; i < count; i++) {
-            if (i < state.e()) {
+            if (i < state.getItemCount()) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
             }
-            if (g() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 // Only the first index of each span group adds. With spanCount 3 and 7 items,
                 // indexes 0, 3 and 6 add three sizes.
                 if (i % spanCount == 0) {
@@ -93,7 +93,7 @@ public class FullyGridlayoutManager extends GridLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
         
-        e(width, height);
+        setMeasuredDimension(width, height);
     }
     
 }

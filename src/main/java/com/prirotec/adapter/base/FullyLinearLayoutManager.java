@@ -32,15 +32,15 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
         try {
-            View childView = recycler.c(0);
+            View childView = recycler.getViewForPosition(0);
             if (childView != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) childView.getLayoutParams();
-                childView.measure(ViewGroup.getChildMeasureSpec(widthSpec, y() + A(), p.width),
-                        ViewGroup.getChildMeasureSpec(heightSpec, z() + B(), p.height));
+                childView.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width),
+                        ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height));
                 
                 size[0] = childView.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                 size[1] = childView.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                recycler.a(childView);
+                recycler.recycleView(childView);
             }
         } catch (Exception ignore) {
             ignore.printStackTrace();
@@ -57,11 +57,11 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         
-        for (int i = 0; i < D(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSizes);
             
-            if (g() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 // Every child adds to the main-axis total. Three children 40 px tall with 5 px top
                 // and bottom margins give a height of 150.
                 width += childSizes[0];
@@ -86,7 +86,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
         
-        e(width, height);
+        setMeasuredDimension(width, height);
     }
     
 }

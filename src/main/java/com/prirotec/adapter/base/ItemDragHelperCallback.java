@@ -9,18 +9,18 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
     
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
     
     @Override
-    public boolean a() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
     
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return b(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
     
     @Override
@@ -29,7 +29,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
         // returned either way, so ItemTouchHelper treats the move as done even when no data is
         // reordered.
         if (recyclerView.getAdapter() instanceof ItemDragHelperCallback$OnItemMoveListener) {
-            ((ItemDragHelperCallback$OnItemMoveListener) recyclerView.getAdapter()).onItemMove(source.e(), target.e());
+            ((ItemDragHelperCallback$OnItemMoveListener) recyclerView.getAdapter()).onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
             
         }
         return true;

@@ -37,10 +37,10 @@ public class ContentDisplayActivity extends BaseScaledActivity{
         });
     }
     /**
-     * A key that was never stored reads as true, so every section starts switched on.
+     * A key that was never stored reads as def, the default the home page reads it with.
      */
-    private void restoreSwitch(SwitchCompat switchCompat ,String key){
-        switchCompat.setChecked(PreferencesUtil.getPreference(activity,key,true));
+    private void restoreSwitch(SwitchCompat switchCompat ,String key, boolean def){
+        switchCompat.setChecked(PreferencesUtil.getPreference(activity,key,def));
     }
     @Override
     protected void initData() {
@@ -57,10 +57,10 @@ public class ContentDisplayActivity extends BaseScaledActivity{
 
     @Override
     protected void initViews() {
-        restoreSwitch(switch_games , "show_games");
-        restoreSwitch(switch_most_visit , "show_most_visited");
-        restoreSwitch(switch_topstories, "show_storeis");
-        restoreSwitch(switch_weather , "show_weather");
+        restoreSwitch(switch_games , "show_games", false);
+        restoreSwitch(switch_most_visit , "show_most_visited", true);
+        restoreSwitch(switch_topstories, "show_storeis", false);
+        restoreSwitch(switch_weather , "show_weather", false);
     }
     @Override
     public void onBackPressed() {

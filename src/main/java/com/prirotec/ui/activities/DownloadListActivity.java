@@ -81,15 +81,15 @@ public class DownloadListActivity extends BaseScaledActivity{
      * way.
      */
     private void switchFragment(Fragment oldFragment , Fragment newFragment){
-        fragmentTransaction = f().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (oldFragment != null && !oldFragment.isAdded()) {
-            fragmentTransaction.a(R.id.frame_container, oldFragment);
+            fragmentTransaction.add(R.id.frame_container, oldFragment);
         }
         if (newFragment != null && !newFragment.isAdded()) {
-            fragmentTransaction.a(R.id.frame_container, newFragment);
+            fragmentTransaction.add(R.id.frame_container, newFragment);
         }
-        fragmentTransaction.b(newFragment).c(oldFragment);
-        fragmentTransaction.a();
+        fragmentTransaction.hide(newFragment).show(oldFragment);
+        fragmentTransaction.commit();
     }
     /**
      * Null and already empty lists are left as they are.
@@ -214,7 +214,7 @@ public class DownloadListActivity extends BaseScaledActivity{
         progressBar.setProgress((int)((sd_total_size-sd_available_size)/1024));
         tv_size.setText("Available:" + sd_available+"/"+"Total:"+sd_total);
     }
-    @OnClick
+    @OnClick({R.id.btnLeft, R.id.leftText})
     public void back(){
         onBackPressed();
     }
@@ -256,7 +256,7 @@ public class DownloadListActivity extends BaseScaledActivity{
     public void setDeleteVisible(boolean show) {
         rl_delete.setVisibility(show ? View.VISIBLE : View.GONE);
     }
-    @OnClick
+    @OnClick(R.id.rl_delete)
     public void delete(){
         // The dialog is built once and reused. Its message and listeners are set again on every
         // call, so they reflect the current selection.
@@ -322,7 +322,7 @@ public class DownloadListActivity extends BaseScaledActivity{
             }catch (Exception e){}
         }
     }
-    @OnClick
+    @OnClick(R.id.img_edit)
     public void select(){
         // INVISIBLE keeps the icon's layout space, so the title bar does not shift while
         // select-all is shown.
@@ -336,7 +336,7 @@ public class DownloadListActivity extends BaseScaledActivity{
             completedFragment.enterEditMode();
         }
     }
-    @OnClick
+    @OnClick(R.id.right_text)
     public void selectAll(){
         if (!downloadingFragment.isHidden()) {
             downloadingFragment.toggleSelectAll();

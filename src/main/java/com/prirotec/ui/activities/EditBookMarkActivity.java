@@ -14,6 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.prirotec.adapter.BookMarkAdapter;
+import com.prirotec.adapter.BookMarkAdapter$GetSelectedSizeCallBack;
+import com.prirotec.adapter.BookMarkAdapter$OnCheckEnable;
 import com.prirotec.adapter.base.ItemDragHelperCallback;
 import com.prirotec.adapter.base.OnStartDragListener;
 import com.prirotec.adapter.base.SpaceItemDecoration;
@@ -81,7 +83,7 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
         // rows.
         bookMarkAdapter.setEditMode(true);
         bookMarkAdapter.refreshItems();
-        bookMarkAdapter.setCheckEnable(new BookMarkAdapter.OnCheckEnable() {
+        bookMarkAdapter.setCheckEnable(new BookMarkAdapter$OnCheckEnable() {
             @Override
             public void onSelectionChanged(boolean isThereSelection) {
                 delete.setEnabled(isThereSelection);
@@ -92,7 +94,7 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
                 moveTo.setEnabled(enable);
             }
         });
-        bookMarkAdapter.setSelectedSizeCallBack(new BookMarkAdapter.GetSelectedSizeCallBack() {
+        bookMarkAdapter.setSelectedSizeCallBack(new BookMarkAdapter$GetSelectedSizeCallBack() {
             @Override
             public void onSelectedCountChanged(int folderCount, int bookmarkCount) {
                 selectedBookmarkCount = bookmarkCount;

@@ -106,6 +106,18 @@ public class HistoryAndBookMarkActivity extends BaseScaledActivity {
         img_edit.setVisibility(isvisable ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * A tapped bookmark or history entry: MainActivity.onActivityResult (request 0) opens it in the
+     * current tab.
+     */
+    public void returnUrl(String url) {
+        Intent intent = new Intent();
+        intent.putExtra("EXTRA_ID_URL", url);
+        intent.putExtra("EXTRA_ID_NEW_TAB", false);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
     @OnClick
     public void deleteAll() {
         // Clears history only when the history tab is the one showing.

@@ -16,11 +16,11 @@ class ImagePagerActivity$1
   }
 
   @Override
-  public void a(int value) {}
+  public void onPageSelected(int value) {}
   
   @Override
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void b(int value) {}
+  public void onPageScrollStateChanged(int value) {}
 }

@@ -11,9 +11,9 @@ import com.uvbrowser.brower.minibrowser.R;
 
 public class ImagePagerActivity extends BaseScaledActivity
 {
-  @BindView
+  @BindView(R.id.pager)
   ViewPager mPager;
-  @BindView
+  @BindView(R.id.page_text)
   TextView mPagerTex;
   String[] imageUrls;
   /**

@@ -55,6 +55,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.prirotec.adapter.MultiWinPagerAdapter;
+import com.prirotec.adapter.MultiWinPagerAdapter$OnItemClick;
+import com.prirotec.adapter.MultiWinPagerAdapter$OnItemRemoveClick;
 import com.prirotec.api.Api;
 import com.prirotec.controllers.Controller;
 import com.prirotec.database.ClearDataBaseUtils;
@@ -69,7 +71,9 @@ import com.prirotec.ui.components.CustomWebViewClient;
 import com.prirotec.ui.dialog.CustomDialog;
 import com.prirotec.ui.fragments.GamesFragment;
 import com.prirotec.ui.fragments.MostVisitFragment;
+import com.prirotec.ui.fragments.MostVisitFragment$OnItemUrlClick;
 import com.prirotec.ui.fragments.NewsFragment;
+import com.prirotec.ui.fragments.NewsFragment$OnNewsClick;
 import com.prirotec.ui.fragments.TabFragment;
 import com.prirotec.ui.fragments.WeatherFragment;
 import com.prirotec.ui.pupwindow.MainMenuPupWindow;
@@ -243,12 +247,14 @@ public class MainActivity extends BaseScaledActivity
             // on every long press.
             if (type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 initLinkPopup();
-                linkLongPressPopup.setPopupDate(url);
-                linkLongPressPopup.togglePop(v);
+                linkLongPressPopup.setUrlAndTitle(url, url);
+                linkLongPressPopup.setTitle(url);
+                linkLongPressPopup.show(getWindow());
             } else if (type == WebView.HitTestResult.IMAGE_TYPE) {
                 initImagePopup();
-                imageLongPressPopup.setPopupDate(url);
-                imageLongPressPopup.togglePop(v);
+                imageLongPressPopup.setUrls(url, url);
+                imageLongPressPopup.setTitle(url);
+                imageLongPressPopup.show(getWindow());
             }
         }
 
@@ -269,7 +275,7 @@ public class MainActivity extends BaseScaledActivity
 
     //多窗口滑动
     private void registerPagerListeners() {
-        multiWindowPager.a(new ViewPager.OnPageChangeListener() {
+        multiWindowPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int currPosition = 0;
 
             @Override
@@ -289,15 +295,16 @@ public class MainActivity extends BaseScaledActivity
                 }
             }
         });
-        multiWindowAdapter.setOnItemClickListener(new MultiWinPagerAdapter.ItemClickListener() {
+        multiWindowAdapter.setOnItemClickListener(new MultiWinPagerAdapter$OnItemClick() {
             @Override
             public void onItemClick(int position) {
+                currentWindowIndex = position;
                 showWindowTab(position);
             }
         });
-        multiWindowAdapter.setOnItemRemoveClickListener(new MultiWinPagerAdapter.RemoveItemClickListener() {
+        multiWindowAdapter.setOnItemRemoveClickListener(new MultiWinPagerAdapter$OnItemRemoveClick() {
             @Override
-            public void onItemRemoveClick(int position) {
+            public void onItemRemove(int position) {
                 multiWindowPager.setVisibility(View.GONE);
                 // isHome must be read before the entity is removed, because the removal shifts
                 // every later index down by one.
@@ -305,7 +312,7 @@ public class MainActivity extends BaseScaledActivity
                 if (multiWindowEntities.size() > position) {
                     multiWindowEntities.remove(position);
                 }
-                multiWindowAdapter.c();
+                multiWindowAdapter.notifyDataSetChanged();
 
                 // webViews and the flipper's children share indices. A web view and its flipper
                 // child are removed together, so webViews.get(i) still matches child i afterwards.
@@ -330,7 +337,7 @@ public class MainActivity extends BaseScaledActivity
                         showCurrentWindow();
                     }
                 }
-                multiWindowAdapter.c();
+                multiWindowAdapter.notifyDataSetChanged();
                 // The counter badge follows the entity list, not the web view list.
                 mMultiWindowPageNum.setText("" + multiWindowEntities.size());
             }
@@ -346,7 +353,7 @@ public class MainActivity extends BaseScaledActivity
     final void closeAllWindows() {
         setBarsVisibility(8);
         multiWindowEntities.clear();
-        multiWindowAdapter.c();
+        multiWindowAdapter.notifyDataSetChanged();
         webViewFlipper.removeAllViews();
         webViews.clear();
         MultiWindowEntity entity = new MultiWindowEntity();
@@ -376,18 +383,18 @@ public class MainActivity extends BaseScaledActivity
         final View view = LayoutInflater.from(this).inflate(R.layout.close_all_window_dialog_item, null);
         ScreenUtil.scaleViewTree(view);
         closeAllDialog.addContentView(view);
-        closeAllDialog.setBottomRightClickListener(new CustomDialog.onClickListener() {
+        closeAllDialog.setBottomRightClickListener(new View.OnClickListener() {
             @Override
-            public void onClick() {
+            public void onClick(View v) {
                 CheckBox cb = (CheckBox) view.findViewById(R.id.dialog_checkbox);
                 PreferencesUtil.putPreference(MainActivity.this, "show_close_all_dialog", cb.isChecked());
                 closeAllDialog.dismiss();
                 closeAllWindows();
             }
         });
-        closeAllDialog.setBottomLeftClickListener(new CustomDialog.onClickListener() {
+        closeAllDialog.setBottomLeftClickListener(new View.OnClickListener() {
             @Override
-            public void onClick() {
+            public void onClick(View v) {
                 closeAllDialog.dismiss();
             }
         });
@@ -921,18 +928,20 @@ public class MainActivity extends BaseScaledActivity
             return;
         }
         mainMenuPopup = new MainMenuPupWindow(this);
-        mainMenuPopup.setAddToBookmarksListener(new MainMenuPupWindow.addToBookmarksListener() {
+        mainMenuPopup.setAddToBookmarksListener(new View.OnClickListener() {
             @Override
-            public void onAddToBookmarks() {
+            public void onClick(View v) {
+                mainMenuPopup.dismiss();
                 if (currentWebView.getTitle() != null && currentWebView.getUrl() != null) {
                     addBookmark(currentWebView.getTitle(), currentWebView.getUrl());
                 }
 
             }
         });
-        mainMenuPopup.setReportAdsListener(new MainMenuPupWindow.reportAdsListener() {
+        mainMenuPopup.setReportAdsListener(new View.OnClickListener() {
             @Override
-            public void onReportAds() {
+            public void onClick(View v) {
+                mainMenuPopup.dismiss();
                 reportPage();
             }
         });
@@ -1052,7 +1061,7 @@ public class MainActivity extends BaseScaledActivity
             animateBars(false);
             return;
         }
-        multiWindowAdapter.c();
+        multiWindowAdapter.notifyDataSetChanged();
         multiWindowPager.setVisibility(View.VISIBLE);
         rl_home_page.setVisibility(View.GONE);
         webViewFlipper.setVisibility(View.GONE);
@@ -1123,7 +1132,7 @@ public class MainActivity extends BaseScaledActivity
     }
 
     //记录访问记录
-    private void recordHistory(String title, String url, String content) {
+    public void recordHistory(String title, String url, String content) {
         // Null, empty or home URLs are not recorded. The write runs on its own thread.
         if ((url == null) || (url.length() <= 0) || (url.equals("http://homepage.example/"))) {
             return;
@@ -1518,20 +1527,13 @@ public class MainActivity extends BaseScaledActivity
         linkLongPressPopup = new WebLinkURLLongPressPup(this);
         linkLongPressPopup.setOnWebOpenUrlListener(new WebLinkURLLongPressPup.OnWebOpenUrlListener() {
             @Override
-            public void onOpenPublicClick(int id) {
-                switch (id) {
-                    case R.id.share_objective:
-                        ApplicationUtils.shareTextUrl(MainActivity.this, linkLongPressPopup.getPopupDate());
-                        break;
-                    case R.id.open_other_window:
-                        openUrlInNewWindow(linkLongPressPopup.getPopupDate());
-                        break;
-                    case R.id.copy_link:
-                        if (ApplicationUtils.copyToClipboardLink(MainActivity.this, linkLongPressPopup.getPopupDate())) {
-                            ToastUtil.showAppToast("it has copy to clipboard");
-                        }
-                        break;
-                }
+            public void onOpenInNewTab(String url) {
+                openNewWindow(url);
+            }
+
+            @Override
+            public void onOpenInBackground(String url) {
+                openUrlInNewWindow(url);
             }
         });
     }
@@ -1540,23 +1542,13 @@ public class MainActivity extends BaseScaledActivity
         imageLongPressPopup = new WebImageLongPressPup(this);
         imageLongPressPopup.setOnWebOpenUrlListener(new WebImageLongPressPup.OnWebOpenUrlListener() {
             @Override
-            public void onOpenPublicClick(int id) {
-                switch (id) {
-                    case R.id.share_objective:
-                        ApplicationUtils.shareTextUrl(MainActivity.this, imageLongPressPopup.getPopupDate());
-                        break;
-                    case R.id.open_other_window:
-                        openUrlInNewWindow(imageLongPressPopup.getPopupDate());
-                        break;
-                    case R.id.copy_link:
-                        if (ApplicationUtils.copyToClipboardLink(MainActivity.this, imageLongPressPopup.getPopupDate())) {
-                            ToastUtil.showAppToast("it has copy to clipboard");
-                        }
-                        break;
-                    case R.id.download_image:
-                        startDownload(imageLongPressPopup.getPopupDate());
-                        break;
-                }
+            public void onOpenInNewTab(String url) {
+                openNewWindow(url);
+            }
+
+            @Override
+            public void onOpenBehind(String url) {
+                openUrlInNewWindow(url);
             }
         });
     }
@@ -1594,7 +1586,7 @@ public class MainActivity extends BaseScaledActivity
             }
             multiWindowEntities.add(entity);
             mMultiWindowPageNum.setText("" + multiWindowEntities.size());
-            multiWindowAdapter.c();
+            multiWindowAdapter.notifyDataSetChanged();
             // The pager is moved to the new last page so the window just added is the one
             // selected.
             multiWindowPager.setCurrentItem(multiWindowEntities.size() - 1);
@@ -1642,7 +1634,7 @@ public class MainActivity extends BaseScaledActivity
 
     @OnClick(R.id.contentDisplay)
     public void contentDisplay() {
-        trackEvent("click_content_display");
+        onTextInput("click_content_display");
         startActivityForResult(new Intent(this, ContentDisplayActivity.class), ContentDisplayActivity.requestCode);
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
     }
@@ -1656,7 +1648,11 @@ public class MainActivity extends BaseScaledActivity
             entity.setIsHome(false);
             entity.setSearchFlag(true);
             addWindowEntity(entity);
-            createNewTab(true);
+            // The first window takes the web view already shown; a tab is made only when none is
+            // left, so window i keeps matching web view i.
+            if (webViews.isEmpty()) {
+                createNewTab(true);
+            }
         }
         // Switches the flipper back to the current window before acting on the search text, in
         // case another child was on display.
@@ -1730,7 +1726,7 @@ public class MainActivity extends BaseScaledActivity
         } else if (!currentWebView.isSameUrl(mUrlEditText.getText().toString())) {
             loadUrlFromInput();
         } else {
-            trackEvent("click_adress_refresh");
+            onTextInput("click_adress_refresh");
             if (!mUrlEditText.getText().toString().equals("about:blank")
                     && !mUrlEditText.getText().toString().equals("about:start")) {
                 currentWebView.reload();
@@ -1931,17 +1927,15 @@ public class MainActivity extends BaseScaledActivity
             fragmentTransaction = fragmentManager.beginTransaction();
             if (tabFragment == null) {
                 tabFragment = new TabFragment();
-                tabFragment.setTabClickListener(new TabFragment.OnTabClickListener() {
+                tabFragment.setTabClickListener(new TabFragment.TabClickListener() {
                     @Override
-                    public void onTabClick(Boolean currentTab) {
-                        if (!currentTab) {
-                            saveCurrentWindowState();
-                        }
+                    public void onTabClick(int position, String url) {
+                        openUrl(url);
                     }
                 });
             }
             if (!tabFragment.isAdded()) {
-                fragmentTransaction.a(R.id.rl_tabs, tabFragment, "tab");
+                fragmentTransaction.add(R.id.rl_tabs, tabFragment, "tab");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1953,20 +1947,21 @@ public class MainActivity extends BaseScaledActivity
                     rl_weather.setVisibility(View.VISIBLE);
                     if (weatherFragment == null) {
                         weatherFragment = new WeatherFragment();
-                        weatherFragment.setOnWeatherClickListener(new WeatherFragment.OnWeatherClickListener() {
+                        weatherFragment.setOnWeatherClickListener(new WeatherFragment.OnWeatherClick() {
                             @Override
-                            public void onRefreshClick() {
+                            public void openUrl(String url) {
+                                MainActivity.this.openUrl(url);
                             }
                         });
                     }
                     if (!weatherFragment.isAdded()) {
-                        fragmentTransaction.a(R.id.rl_tab_weather, weatherFragment);
+                        fragmentTransaction.add(R.id.rl_tab_weather, weatherFragment);
                     }
                 } else {
                     rl_weather.setVisibility(View.GONE);
 
                     if (weatherFragment != null) {
-                        fragmentTransaction.a(weatherFragment);
+                        fragmentTransaction.remove(weatherFragment);
                     }
                 }
             } catch (Exception e) {
@@ -1981,20 +1976,20 @@ public class MainActivity extends BaseScaledActivity
                 rl_most_visit.setVisibility(View.VISIBLE);
                 if (mostVisitFragment == null) {
                     mostVisitFragment = new MostVisitFragment();
-                    mostVisitFragment.setOnItemUrlClickListener(new MostVisitFragment.OnItemUrlClickListener() {
+                    mostVisitFragment.setOnItemUrlClickListener(new MostVisitFragment$OnItemUrlClick() {
                         @Override
-                        public void onItemUrlClick() {
-                            showWebView();
+                        public void onItemClick(HistoryItem historyItem) {
+                            openUrl(historyItem.getUrl());
                         }
                     });
                 }
                 if (!mostVisitFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.rl_most_visit, mostVisitFragment);
+                    fragmentTransaction.add(R.id.rl_most_visit, mostVisitFragment);
                 }
             } else {
                 rl_most_visit.setVisibility(View.GONE);
                 if (mostVisitFragment != null) {
-                    fragmentTransaction.a(mostVisitFragment);
+                    fragmentTransaction.remove(mostVisitFragment);
                     if (mostVisitFragment != null) {
                         mostVisitFragment = null;
                     }
@@ -2015,12 +2010,12 @@ public class MainActivity extends BaseScaledActivity
                     });
                 }
                 if (!gamesFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.rl_games, gamesFragment);
+                    fragmentTransaction.add(R.id.rl_games, gamesFragment);
                 }
             } else {
                 rl_games.setVisibility(View.GONE);
                 if (gamesFragment != null) {
-                    fragmentTransaction.a(gamesFragment);
+                    fragmentTransaction.remove(gamesFragment);
                 }
             }
             if (PreferencesUtil.getPreference(activity, "show_storeis", false)) {
@@ -2029,26 +2024,21 @@ public class MainActivity extends BaseScaledActivity
                     newsFragment = new NewsFragment();
                 }
                 if (!newsFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.rl_news, newsFragment, "news");
-                    newsFragment.setNewsClickListener(new NewsFragment.OnItemNewsClickListener() {
+                    fragmentTransaction.add(R.id.rl_news, newsFragment, "news");
+                    newsFragment.setNewsClickListener(new NewsFragment$OnNewsClick() {
                         @Override
-                        public void onNewsWebItemClick() {
-                            showWebView();
-                        }
-
-                        @Override
-                        public void onItemNewsClick() {
-
+                        public void onNewsClick(String url) {
+                            openUrl(url);
                         }
                     });
                 }
             } else {
                 rl_news.setVisibility(View.GONE);
                 if (newsFragment != null) {
-                    fragmentTransaction.a(newsFragment);
+                    fragmentTransaction.remove(newsFragment);
                 }
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2235,7 +2225,7 @@ public class MainActivity extends BaseScaledActivity
 
     @OnClick(R.id.search_btn)
     public void onSearch() {
-        trackEvent("click_adress_bar");
+        onTextInput("click_adress_bar");
         startActivityForResult(new Intent(this, SearchActivity.class), 4);
     }
 
@@ -2285,13 +2275,13 @@ public class MainActivity extends BaseScaledActivity
 
     @OnClick(R.id.rl_search)
     public void rl_search() {
-        trackEvent("click_search_button");
+        onTextInput("click_search_button");
         if (multiWindowEntities == null) {
             initMultiWindowViews();
             MultiWindowEntity entity = new MultiWindowEntity();
             entity.setIsHome(false);
+            // The web view made at start becomes this first window's.
             addWindowEntity(entity);
-            createNewTab(true);
         }
         // Marks the current window as search-flagged before its web view is shown. Tapping the
         // button while a page loads stops it; the same URL reloads; any other text opens it.
@@ -2312,7 +2302,7 @@ public class MainActivity extends BaseScaledActivity
 
     @OnClick(R.id.et_url)
     public void searchInput() {
-        trackEvent("click_search_INPUT");
+        onTextInput("click_search_INPUT");
         InputSearchPop pop = new InputSearchPop(this);
         pop.setSearchText(et_url.getText().toString());
         pop.showPop(ll_search);
@@ -2327,7 +2317,7 @@ public class MainActivity extends BaseScaledActivity
 
     @OnClick(R.id.iv_select_search)
     public void select_search() {
-        trackEvent("click_search_engine");
+        onTextInput("click_search_engine");
         // Created once and refreshed on later opens. Picking an engine redraws the logo.
         if (selectSearchDialog == null) {
             selectSearchDialog = new SelectSearchDialog(instance, R.style.BrowserDialog);

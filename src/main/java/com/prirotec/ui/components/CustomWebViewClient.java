@@ -93,7 +93,7 @@ public class CustomWebViewClient extends WebViewClient {
             // replace removes every occurrence of the prefix, not only the leading one. The
             // configured search URL is used as a format string, so it needs one %s for the key.
             String searchKey = url.replace("action:search?q=", "");
-            view.loadUrl(String.format(Controller.getInstance().getPreferences().getString("GeneralSearchUrl", Constants.URL_SEARCH), searchKey));
+            view.loadUrl(String.format(Controller.getInstance().getPreferences().getString("GeneralSearchUrl", Constants.DEFAULT_SEARCH_URL), searchKey));
         } else {
             // Taps on email links go to the activity. Other ordinary URLs return false and load in
             // this WebView.
@@ -117,22 +117,23 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         Log.v("onPagemCurrentWebView", "onPageFinished = " + url);
-        ((CustomWebView) view).c();
+        ((CustomWebView) view).notifyPageFinished();
         activity.onPageLoaded(url);
+        activity.recordHistory(view.getTitle(), url, null);
         super.onPageFinished(view, url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        LogUtils.b("onPagemCurrentWebView", "onPageStarted = " + url);
+        LogUtils.log("onPagemCurrentWebView", "onPageStarted = " + url);
         // about:start is replaced with start-page HTML. The base URL resolves relative paths under
         // startpage/, and about:start is kept as the history URL.
         if (url.equals("about:start")) {
-            LogUtils.a("about:start");
-            view.loadDataWithBaseURL("file:///android_asset/startpage/", ApplicationUtils.a(view.getContext()), "text/html", "UTF-8", "about:start");
+            LogUtils.log("about:start");
+            view.loadDataWithBaseURL("file:///android_asset/startpage/", ApplicationUtils.getStartPage(view.getContext()), "text/html", "UTF-8", "about:start");
         }
-        ((CustomWebView) view).b();
-        activity.showUrlInTab(url);
+        ((CustomWebView) view).notifyPageStarted();
+        activity.onPageStarted(url);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -140,7 +141,7 @@ public class CustomWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // On any load error the start page is shown in place of the WebView's error page.
-        view.loadDataWithBaseURL("file:///android_asset/startpage/", ApplicationUtils.a(view.getContext()), "text/html", "UTF-8", "about:start");
+        view.loadDataWithBaseURL("file:///android_asset/startpage/", ApplicationUtils.getStartPage(view.getContext()), "text/html", "UTF-8", "about:start");
     }
 
     @Override
@@ -191,7 +192,7 @@ public class CustomWebViewClient extends WebViewClient {
                                     .getText().toString();
                             // Typed credentials go to the activity before being used to answer
                             // this request.
-                            activity.setHttpAuth(host, realm, username, password);
+                            activity.setHttpAuthUsernamePassword(host, realm, username, password);
                             handler.proceed(username, password);
                         }
                     }).setNegativeButton(R.string.Commons_Cancel, new DialogInterface.OnClickListener() {
@@ -251,7 +252,7 @@ public class CustomWebViewClient extends WebViewClient {
 
         // The handler stays pending until a button is pressed. Positive proceeds, negative
         // cancels.
-        ApplicationUtils.a(
+        ApplicationUtils.showYesNoDialog(
                 view.getContext(),
                 android.R.drawable.ic_dialog_info,
                 view.getResources().getString(R.string.Commons_SslWarning),

@@ -110,7 +110,7 @@ public class MostVisitFragment
     // A separate database instance is opened for the clear action and handed to the confirm
     // button.
     HistoryDatabase database = new HistoryDatabase(getActivity());
-    CustomDialog dialog = new CustomDialog(getActivity(), android.support.v7.appcompat.R.style.Widget_AppCompat_ProgressBar);
+    CustomDialog dialog = new CustomDialog(getActivity(), R.style.BrowserDialog);
     dialog.setMessage("Clear all history?");
     dialog.setBottomLeftClickListener(new MostVisitFragment$2(this, dialog));
     dialog.setBottomRightClickListener(new MostVisitFragment$3(this, database, dialog));

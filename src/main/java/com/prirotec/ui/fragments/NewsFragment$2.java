@@ -13,7 +13,7 @@ class NewsFragment$2
   }
   
   @Override
-  public void a(int position)
+  public void onPageSelected(int position)
   {
     // Only three indicator dots exist, so pages past index 2 leave them unchanged.
     switch (position)
@@ -39,5 +39,5 @@ class NewsFragment$2
   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
   
   @Override
-  public void b(int value) {}
+  public void onPageScrollStateChanged(int state) {}
 }

@@ -34,7 +34,7 @@ class NewsFragment$3
   public void onResponse(Call call, Response response)
     throws IOException
   {
-    String body = response.e().f();
+    String body = response.body().string();
     try
     {
       JSONObject jsonObject = new JSONObject(body);

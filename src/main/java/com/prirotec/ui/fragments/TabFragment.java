@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.prirotec.adapter.TabAdapter;
-import com.prirotec.adapter.base.BaseRecycleAdapter;
+import com.prirotec.adapter.base.BaseRecycleAdapter$OnItemClickListener;
 import com.prirotec.adapter.base.FullyGridlayoutManager;
 import com.prirotec.api.Api;
 import com.prirotec.entity.Tab;
@@ -34,7 +34,7 @@ import okhttp3.Response;
  */
 public class TabFragment extends BaseScaledFragment{
 
-    @BindView
+    @BindView(R.id.tab_recycleView)
     RecyclerView tab_recycleView;
 
     TabAdapter adapter;
@@ -108,7 +108,7 @@ public class TabFragment extends BaseScaledFragment{
             }
         });
 
-        adapter.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecycleAdapter$OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(tabClickListener!=null){
@@ -135,7 +135,7 @@ public class TabFragment extends BaseScaledFragment{
                 tabs.addAll((List<Tab>)msg.obj);
                 // Stores the fresh list under "tabList"; the 2001 branch reads that key back.
                 BrowserApplication.cache.put("tabList",(Serializable)msg.obj);
-                adapter.setData(tabs);
+                adapter.replaceItems(tabs);
 
             }
 
@@ -145,7 +145,7 @@ public class TabFragment extends BaseScaledFragment{
 
                 }else{
                     tabs.addAll(tabsfromcache);
-                    adapter.setData((ArrayList<Tab>)tabsfromcache);
+                    adapter.replaceItems(tabsfromcache);
                 }
             }
         }

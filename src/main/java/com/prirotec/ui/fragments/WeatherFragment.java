@@ -13,7 +13,7 @@ import com.uvbrowser.brower.minibrowser.R;
  */
 public class WeatherFragment extends BaseScaledFragment{
 
-    @BindView
+    @BindView(R.id.weatherInfo)
     TextView weatherInfo;
 
     private OnWeatherClick onWeatherClickListener;

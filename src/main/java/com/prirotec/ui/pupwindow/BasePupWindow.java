@@ -25,11 +25,11 @@ import com.uvbrowser.brower.minibrowser.R;
 public abstract class BasePupWindow extends PopupWindow {
 
     protected View contentView;
-    @BindView
+    @BindView(R.id.BottomBarBtn)
     LinearLayout mBottomBarBtn;
-    @BindView
+    @BindView(R.id.LinPupContent)
     RelativeLayout mContentView;
-    @BindView
+    @BindView(R.id.BottomRightBtn)
     TextView mRightBtn;
     private Window window;
 
@@ -90,7 +90,7 @@ public abstract class BasePupWindow extends PopupWindow {
 
     protected abstract void onTitleClicked();
 
-    @OnClick
+    @OnClick(R.id.PupTitleTex)
     public void clicktitle(){
         onTitleClicked();
     }

@@ -71,12 +71,12 @@ public class ClearDataPup extends BasePupWindow implements View.OnClickListener{
         cookiesLayout.setOnClickListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.BottomLeftBtn)
     public void Cancel(){
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.BottomRightBtn)
     public void Clear(){
         // With nothing checked, a toast is shown and the popup stays open.
         if(!historyCheck.isChecked()&&!cachedPageCheck.isChecked()&&!locationCheck.isChecked()&&!passwordCheck.isChecked()&&!cookiesCheck.isChecked()){

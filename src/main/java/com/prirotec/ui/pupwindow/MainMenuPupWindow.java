@@ -100,7 +100,7 @@ public class MainMenuPupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                BrowserApplication.exitApp();
+                BrowserApplication.finishAllActivities();
             }
         });
         contentView.findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {

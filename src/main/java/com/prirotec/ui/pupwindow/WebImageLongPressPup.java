@@ -124,7 +124,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
                 public void onResponse(Call call, Response response) throws IOException {
                     // Only an exact "ok" counts as success; any other value shows the failure
                     // toast.
-                    if ("ok".equals(response.e().f())) {
+                    if ("ok".equals(response.body().string())) {
                         handler.sendEmptyMessage(MSG_REPORT_SUCCEED);
                         activity.insertReportNote(title, url);
                     } else {
@@ -138,7 +138,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
     private void saveImage(final String linkUrl) {
         // The file name is the MD5 of the URL plus ".png". The same URL always maps to the same
         // file, so saving it a second time stops at this check.
-        File file = new File(FileUtils.fileImageDir + "/" + MD5.encode(linkUrl) + ".png");
+        File file = new File(FileUtils.fileImageDir + "/" + MD5.hash(linkUrl) + ".png");
         if (file.exists()) {
             com.prirotec.utils.ToastUtil.showAppToast("You have saved this image before.");
             return;
@@ -151,9 +151,9 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
 
             @Override
             public void onResponse(Call call, Response response) {
-                InputStream stream = response.e().c();
+                InputStream stream = response.body().byteStream();
                 try {
-                    if (FileUtils.saveInputStreamToFile(stream, MD5.encode(linkUrl) + ".png")) {
+                    if (FileUtils.saveImage(stream, MD5.hash(linkUrl) + ".png")) {
                         handler.sendEmptyMessage(MSG_SAVE_SUCCEED);
                     }
                     if (stream != null) {

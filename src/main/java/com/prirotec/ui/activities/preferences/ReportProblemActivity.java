@@ -44,32 +44,32 @@ import okhttp3.Response;
  */
 public class ReportProblemActivity extends BaseScaledActivity {
 
-    @BindView
+    @BindView(R.id.ProblemDescEdt)
     EditText mProblemDescEdt;
-    @BindView
+    @BindView(R.id.EmailEdt)
     EditText mEmailEdt;
 
-    @BindView
+    @BindView(R.id.ReportScreenOne)
     ImageView mReportScreenOne;
-    @BindView
+    @BindView(R.id.ReportScreenTwo)
     ImageView mReportScreenTwo;
 
-    @BindView
+    @BindView(R.id.RelDelReportScreen1)
     RelativeLayout mRelDelReportScreen1;
-    @BindView
+    @BindView(R.id.RelDelReportScreen2)
     RelativeLayout mRelDelReportScreen2;
-    @BindView
+    @BindView(R.id.RelAddScreenShotBtn)
     RelativeLayout mRelAddScreenShotBtn;
 
-    @BindView
+    @BindView(R.id.NoInputContent)
     TextView mNoInputContent;
-    @BindView
+    @BindView(R.id.NoInputEmail)
     TextView mNoInputEmail;
 
-    @BindView
+    @BindView(R.id.titleView)
     RelativeLayout mTitleBg;
 
-    @BindView
+    @BindView(R.id.ReportSubmitBtn)
     Button mReportSubmitBtn;
 
     CustomDialog dialog ;
@@ -239,7 +239,7 @@ public class ReportProblemActivity extends BaseScaledActivity {
                 try {
                     // Only "ok" counts as success; any other value, or an exception while reading
                     // the response, re-enables submit.
-                    if ("ok".equals(response.e().f())) {
+                    if ("ok".equals(response.body().string())) {
                         resultHandler.sendEmptyMessage(msgSuccess);
                     } else {
                         resultHandler.sendEmptyMessage(msgFailure);
@@ -307,7 +307,8 @@ public class ReportProblemActivity extends BaseScaledActivity {
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.ReportSubmitBtn, R.id.RelDelReportScreen1, R.id.RelDelReportScreen2,
+            R.id.RelAddScreenShotBtn, R.id.btnLeft})
     public void onClick(View v){
         switch (v.getId()){
             case com.uvbrowser.brower.minibrowser.R.id.btnLeft:

@@ -1,0 +1,116 @@
+package com.prirotec.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+import com.prirotec.ui.components.CustomWebViewClient;
+import com.prirotec.utils.PreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/** J12: requests the shipped filter list names get an empty response; the toast at most every 5 minutes. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowserApplicationAdBlockTest {
+    private BrowserApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (BrowserApplication) RuntimeEnvironment.getApplication();
+        // What SplashActivity does: assets/install/* into the files dir.
+        for (String name : app.getAssets().list("install")) {
+            try (InputStream in = app.getAssets().open("install/" + name);
+                 OutputStream out = app.openFileOutput(name, 0)) {
+                byte[] buffer = new byte[4096];
+                for (int read; (read = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, read);
+                }
+            }
+        }
+        // onCreate builds the engine on a thread of its own.
+        for (int i = 0; i < 500 && app.engine == null; i++) {
+            Thread.sleep(10);
+        }
+        assertNotNull(app.engine);
+    }
+
+    private static WebResourceRequest request(final String url, final String accept) {
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("accept", accept);
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return headers; }
+        };
+    }
+
+    private static void waitForToasts(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && ShadowToast.shownToastCount() < count; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(count, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void listedAdsGetAnEmptyResponseAndOneToastPerFiveMinutes() throws Exception {
+        CustomWebViewClient client = new CustomWebViewClient(null);
+        WebView view = new WebView(app);
+
+        WebResourceResponse blocked = client.shouldInterceptRequest(view,
+                request("https://securepubads.g.doubleclick.net/tag/js/gpt.js?v=1", "*/*"));
+        assertNotNull(blocked);
+        assertNull(blocked.getData());
+        waitForToasts(1);
+
+        // Excepted by @@||googlesyndication.com/safeframe/, and an ordinary page: both load.
+        assertNull(client.shouldInterceptRequest(view,
+                request("https://tpc.googlesyndication.com/safeframe/1-0-40/html/container.html", "text/html")));
+        assertNull(client.shouldInterceptRequest(view, request("https://en.wikipedia.org/wiki/Main_Page", "text/html")));
+
+        // More ads within five minutes, from this client or a new one (another tab): blocked, no toast.
+        assertNotNull(client.shouldInterceptRequest(view, request("https://ads.popads.net/banner.png", "image/*")));
+        assertNotNull(new CustomWebViewClient(null).shouldInterceptRequest(view,
+                "https://pagead2.googlesyndication.com/pagead/show_ads.js"));
+        waitForToasts(1);
+        // Five minutes later (the stored time moved back): the next block shows the toast again.
+        long shown = PreferencesUtil.getPreference(app, "last_show_filter_time", 0L);
+        PreferencesUtil.putPreference(app, "last_show_filter_time", shown - 5 * 60 * 1000 - 1);
+        assertNotNull(new CustomWebViewClient(null).shouldInterceptRequest(view,
+                "https://pagead2.googlesyndication.com/pagead/show_ads.js"));
+        waitForToasts(2);
+    }
+
+    @Test
+    public void rulesFollowDomainBoundariesAndContentTypes() {
+        // ||host^ covers subdomains but not look-alike hosts.
+        assertTrue(app.shouldBlockRequest("https://stats.g.doubleclick.net/collect", "", null, null));
+        assertFalse(app.shouldBlockRequest("https://notdoubleclick.net/collect", "", null, null));
+        assertFalse(app.shouldBlockRequest("https://doubleclick.net.example.org/page", "", null, null));
+        // /ads/*.js$script: a script by its extension (the params left aside), not a .json file.
+        assertTrue(app.shouldBlockRequest("https://cdn.example.org/ads/loader.js", "v=2", null, null));
+        assertFalse(app.shouldBlockRequest("https://cdn.example.org/ads/list.json", "", null, null));
+        // Plain rules match anywhere in the address, the params included.
+        assertTrue(app.shouldBlockRequest("https://example.org/track", "id=1&ad_type=banner", null, null));
+    }
+}

@@ -1,0 +1,92 @@
+package com.prirotec.ui.pupwindow;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.prirotec.database.HistoryDatabase;
+import com.prirotec.testsupport.TestApiServer;
+import com.prirotec.ui.activities.MainActivity;
+import com.uvbrowser.brower.minibrowser.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.prirotec.ui.pupwindow.PupTests.currentWebView;
+import static com.prirotec.ui.pupwindow.PupTests.longPress;
+import static com.prirotec.ui.pupwindow.PupTests.reported;
+import static com.prirotec.ui.pupwindow.PupTests.toast;
+import static com.prirotec.ui.pupwindow.PupTests.waitFor;
+import static android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J8: a long press on a link opens it in a background or a new window, bookmarks, shares, copies
+ * and reports it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebLinkURLLongPressPupTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApiServer.start();
+    }
+
+    @Test
+    public void linkActions() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.searchInCurrentTab("http://page.test/");
+        shadowOf(Looper.getMainLooper()).idle();
+        String link = "http://link.test/" + System.nanoTime();
+        WebView page = currentWebView(activity);
+        ViewFlipper flipper = activity.findViewById(R.id.ViewFlipper);
+        TextView count = activity.findViewById(R.id.mutliWindowNumText);
+
+        WebLinkURLLongPressPup popup = pup(link);
+        popup.openBehindLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", count.getText().toString());
+        assertSame(page, currentWebView(activity));
+        WebView behind = flipper.getChildAt(flipper.getChildCount() - 1).findViewById(R.id.webview);
+        assertEquals(link, shadowOf(behind).getLastLoadedUrl());
+
+        pup(link).openInNewTabLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", count.getText().toString());
+        assertEquals(link, shadowOf(currentWebView(activity)).getLastLoadedUrl());
+
+        pup(link).addBookmarksLayout.performClick();
+        assertEquals("Add success", toast());
+        waitFor(() -> new HistoryDatabase(activity).isBookmarked(link));
+        pup(link).addBookmarksLayout.performClick();
+        assertEquals("This bookmark exists", toast());
+
+        pup(link).shareUrlLayout.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+
+        pup(link).copyUrlLayout.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        pup(link).reportAdsLayout.performClick();
+        waitFor(() -> reported(link) && "Successful Report".equals(toast()));
+        pup(link).reportAdsLayout.performClick();
+        assertEquals("Already reported", toast());
+    }
+
+    private WebLinkURLLongPressPup pup(String link) {
+        return longPress(activity, SRC_ANCHOR_TYPE, link);
+    }
+}
