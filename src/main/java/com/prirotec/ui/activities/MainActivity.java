@@ -353,6 +353,7 @@ public class MainActivity extends BaseScaledActivity
     final void closeAllWindows() {
         setBarsVisibility(8);
         multiWindowEntities.clear();
+        currentWindowIndex = 0;
         multiWindowAdapter.notifyDataSetChanged();
         webViewFlipper.removeAllViews();
         webViews.clear();

@@ -13,11 +13,13 @@ import com.lzy.okhttpserver.download.DownloadInfo;
 import com.lzy.okhttpserver.download.DownloadService;
 import com.uvbrowser.brower.minibrowser.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The download manager's finished tasks (state 4), and those that finish while the screen is open.
+ * Each one's finish time is kept as a DownloadTime row, which CompletedAdapter shows.
  * The activity's Downloaded count and edit buttons follow the list.
  */
 public class CompeltedFragment extends BaseScaledFragment {
@@ -45,6 +47,8 @@ public class CompeltedFragment extends BaseScaledFragment {
         for (DownloadInfo info : DownloadService.getDownloadManager().getAllTask()) {
             if (info.getState() == 4 && !tasks.contains(info)) {
                 tasks.add(info);
+                // A task that finished while this screen was closed: its file was last written then.
+                DownloadingFragment.saveFinishTime(info.getUrl(), new File(info.getTargetPath()).lastModified());
             }
         }
         adapter.replaceItems(tasks);

@@ -70,12 +70,7 @@ public class DownloadingFragment extends BaseScaledFragment {
         adapter.setFinishListener(new DownloadingAdapter$OnDownloadFinish() {
             @Override
             public void onDownloadFinished(DownloadInfo info) {
-                // The row read by query is saved again, so a URL downloaded anew keeps one row.
-                List<DownloadTime> rows = LiteOrmDBUtil.query(DownloadTime.class, "key", new String[]{info.getUrl()});
-                DownloadTime time = rows != null && rows.size() != 0 ? rows.get(0) : new DownloadTime();
-                time.setKey(info.getUrl());
-                time.setFinishTime(System.currentTimeMillis());
-                LiteOrmDBUtil.save(time);
+                saveFinishTime(info.getUrl(), System.currentTimeMillis());
                 tasks.remove(info);
                 adapter.replaceItems(tasks);
                 if (onRemoveListener != null) {
@@ -89,6 +84,20 @@ public class DownloadingFragment extends BaseScaledFragment {
                 updateSelection(i);
             }
         });
+    }
+
+    /**
+     * Stores a download's finish time by its URL, unless its row already holds a later one. The row
+     * read by query is saved again, so a URL downloaded anew keeps one row.
+     */
+    static void saveFinishTime(String url, long time) {
+        List<DownloadTime> rows = LiteOrmDBUtil.query(DownloadTime.class, "key", new String[]{url});
+        DownloadTime row = rows != null && rows.size() != 0 ? rows.get(0) : new DownloadTime();
+        if (row.getFinishTime() < time) {
+            row.setKey(url);
+            row.setFinishTime(time);
+            LiteOrmDBUtil.save(row);
+        }
     }
 
     private DownloadListActivity getListActivity() {

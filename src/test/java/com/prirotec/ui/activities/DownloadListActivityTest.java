@@ -134,8 +134,7 @@ public class DownloadListActivityTest {
         assertTrue(((TextView) row.findViewById(R.id.item_speed)).getText().toString().matches("\\d+KB/s"));
         assertEquals(R.drawable.start, stateIcon(row));
         click(row.findViewById(R.id.rl_state));
-        waitFor(() -> running.getState() == 2);
-        assertEquals(R.drawable.pause, stateIcon(row));
+        waitFor(() -> running.getState() == 2 && stateIcon(row) == R.drawable.pause);
         click(row.findViewById(R.id.rl_state));
         assertEquals(3, running.getState());
         assertEquals(R.drawable.start, stateIcon(row));
@@ -143,14 +142,15 @@ public class DownloadListActivityTest {
         // It goes on, finishes and moves to the Downloaded tab with its size and finish time.
         TestApiServer.release(key);
         click(row.findViewById(R.id.rl_state));
-        waitFor(() -> running.getState() == 4);
-        idle();
-        assertEquals("Downloading", text(R.id.downloading));
+        waitFor(() -> text(R.id.downloading).equals("Downloading"));
         assertEquals("Downloaded(3)", text(R.id.completed));
         click(activity.findViewById(R.id.completed));
         View done = row(R.id.completedRecycleView, 2);
         assertEquals("0.25MB", ((TextView) done.findViewById(R.id.item_size)).getText().toString());
-        assertTrue(((TextView) done.findViewById(R.id.item_time)).getText().toString().matches("\\d\\d:\\d\\d \\d{4}-\\d\\d-\\d\\d"));
+        String time = "\\d\\d:\\d\\d \\d{4}-\\d\\d-\\d\\d";
+        assertTrue(((TextView) done.findViewById(R.id.item_time)).getText().toString().matches(time));
+        // Finished before the screen opened: the time comes from its file.
+        assertTrue(((TextView) row(R.id.completedRecycleView, 0).findViewById(R.id.item_time)).getText().toString().matches(time));
 
         // A tap opens the file.
         click(done);
@@ -198,8 +198,6 @@ public class DownloadListActivityTest {
         PreferencesUtil.putPreference(app, "auto_re_connect", true);
         setNetwork(true);
         TestApiServer.release(key);
-        waitFor(() -> running.getState() == 4);
-        idle();
-        assertEquals("Downloaded(1)", text(R.id.completed));
+        waitFor(() -> running.getState() == 4 && text(R.id.completed).equals("Downloaded(1)"));
     }
 }

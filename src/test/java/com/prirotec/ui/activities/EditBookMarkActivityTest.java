@@ -108,21 +108,22 @@ public class EditBookMarkActivityTest {
         click(row(select.folderRecyclerView, 0));
         click(select.right_text);
         assertTrue(select.isFinishing());
-        List<BookmarkBase> work = db.getBookmarksAndFolders("Work");
-        assertEquals(1, work.size());
-        assertEquals("D", title(work.get(0)));
+        List<BookmarkBase> inWork = db.getBookmarksAndFolders("Work");
+        assertEquals(1, inWork.size());
+        assertEquals("D", title(inWork.get(0)));
         controller.resume();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // Drag C (row 1) above Work (row 0), then Done keeps the order.
-        View c = row(list, 1);
-        float y = c.getTop() + c.getHeight() / 2f;
+        // Drag Work (row 0) below C (row 1), then Done keeps the order.
+        View work = row(list, 0);
+        float y = work.getTop() + work.getHeight() / 2f;
+        float to = y + row(list, 1).getBottom() - work.getBottom() + 10;
         touch(list, MotionEvent.ACTION_DOWN, y);
-        c.performLongClick();
+        work.performLongClick();
         // The first move only takes the gesture from the row; the second one drags.
-        touch(list, MotionEvent.ACTION_MOVE, y - c.getTop() - 10);
-        touch(list, MotionEvent.ACTION_MOVE, y - c.getTop() - 10);
-        touch(list, MotionEvent.ACTION_UP, y - c.getTop() - 10);
+        touch(list, MotionEvent.ACTION_MOVE, to);
+        touch(list, MotionEvent.ACTION_MOVE, to);
+        touch(list, MotionEvent.ACTION_UP, to);
         click(a.right_text);
         assertTrue(a.isFinishing());
         List<BookmarkBase> top = db.getBookmarksAndFolders("");

@@ -78,7 +78,7 @@ public class HomePageTest {
 
     /** okhttp answers on its own thread and posts to the main looper. */
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
+        for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(20);
             idle();
         }

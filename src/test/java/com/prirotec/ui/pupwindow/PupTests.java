@@ -37,6 +37,9 @@ final class PupTests {
 
     static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowToast.getLatestToast() == null) {
+            return "";
+        }
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg_text)).getText().toString();
     }
 
@@ -50,7 +53,8 @@ final class PupTests {
     static <T extends PopupWindow> T longPress(MainActivity activity, int hitType, String url) {
         WebView web = currentWebView(activity);
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(hitType, url));
-        web.performLongClick();
+        // A WebView hands long presses to its engine, which opens the context menu; Robolectric has none.
+        web.showContextMenu();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (popup == null || !popup.isShowing()) {

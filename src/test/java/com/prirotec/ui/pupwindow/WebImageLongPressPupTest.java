@@ -63,7 +63,7 @@ public class WebImageLongPressPupTest {
         pup(image).saveImageLayout.performClick();
         assertEquals("You have saved this image before.", toast());
 
-        // 320x180 is the served image, 240x240 the load_fail placeholder.
+        // 320x180 is the served image, 240x240 the load_fail placeholder; nothing listens on port 1.
         assertEquals(320, view(image).getSWidth());
         assertEquals(240, view("http://127.0.0.1:1/missing.png").getSWidth());
         assertEquals("Failed to load.", toast());
@@ -93,7 +93,7 @@ public class WebImageLongPressPupTest {
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
         SubsamplingScaleImageView image = pager.findViewById(R.id.sub_image);
         View loading = pager.findViewById(R.id.loading);
-        waitFor(() -> loading.getVisibility() == View.GONE && image.isReady());
+        waitFor(() -> loading.getVisibility() == View.GONE && image.getSWidth() > 0);
         return image;
     }
 }
