@@ -18,8 +18,8 @@ import stubs.apiserver.ApiServer;
 
 /**
  * Starts the API server stand-in once per JVM on the port of the app's setting (api_base_url), for
- * Robolectric tests and the start command. When the port is already held by another JVM's server,
- * that one serves (same data, same store folder).
+ * Robolectric tests and the start command. While the port is held by another JVM's server, that one
+ * serves (same data, same store folder).
  */
 public final class TestApiServer {
     private static String baseUrl;
@@ -30,14 +30,17 @@ public final class TestApiServer {
 
     /** Returns the base url, ending with "/". Runs from the project folder (Maven's working dir). */
     public static synchronized String start() {
-        if (baseUrl == null) {
+        // Until this JVM holds the port, each call tries again (another JVM's server may have ended).
+        if (server == null) {
             File project = new File(System.getProperty("user.dir"));
             try {
                 String url = ApiServer.baseUrl(project);
                 try {
                     server = ApiServer.start(project);
                 } catch (BindException e) {
-                    System.err.println("TestApiServer: port taken, using the server already at " + url);
+                    if (baseUrl == null) {
+                        System.err.println("TestApiServer: port taken, using the server already at " + url);
+                    }
                 }
                 baseUrl = url;
             } catch (IOException e) {

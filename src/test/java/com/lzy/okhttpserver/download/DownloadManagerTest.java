@@ -67,7 +67,10 @@ public class DownloadManagerTest {
         byte[] served = Files.readAllBytes(new File("stubs/api-server/files/sample.bin").toPath());
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         assertEquals(served.length, info.getTotalLength());
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && !events.contains("finish"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("finish", events.get(events.size() - 1));
         assertFalse(events.contains("off main"));
 

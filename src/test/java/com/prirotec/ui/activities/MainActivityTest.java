@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -340,6 +341,7 @@ public class MainActivityTest {
         client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://gone.example/");
         assertEquals("file:///android_asset/startpage/", web().getLastLoadDataWithBaseURL().baseUrl);
         assertEquals("about:start", web().getLastLoadDataWithBaseURL().historyUrl);
+        assertTrue(web().getLastLoadDataWithBaseURL().data.contains("<html"));
 
         main.mUrlEditText.setText("http://copy.example/");
         assertTrue(main.mUrlEditText.performLongClick());
@@ -383,6 +385,16 @@ public class MainActivityTest {
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("http://view.example/", shadowOf(next.currentWebView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, next.webViewFlipper.getVisibility());
+    }
+
+    @Test
+    public void newWebViewsTakeTheUserDataSwitches() {
+        PreferencesUtil.putPreference(app, "allow_cookies", false);
+        PreferencesUtil.putPreference(app, "remember_password", true);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://new.example/")));
+        assertFalse(CookieManager.getInstance().acceptCookie());
+        assertTrue(main.currentWebView.getSettings().getSavePassword());
+        assertTrue(main.currentWebView.getSettings().getJavaScriptEnabled());
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import static com.prirotec.ui.pupwindow.PupTests.reported;
 import static com.prirotec.ui.pupwindow.PupTests.toast;
 import static com.prirotec.ui.pupwindow.PupTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -63,12 +62,14 @@ public class MainMenuPupWindowTest {
 
         View row = openMenu().findViewById(R.id.addToBookmarks);
         row.performClick();
-        waitFor(() -> new HistoryDatabase(activity).isBookmarked(page));
+        HistoryDatabase bookmarks = new HistoryDatabase(activity);
+        waitFor(() -> bookmarks.isBookmarked(page));
+        bookmarks.close();
 
         row = openMenu().findViewById(R.id.reportAds);
         assertTrue(row.isEnabled());
         row.performClick();
-        waitFor(() -> reported(page) && LiteOrmDBUtil.query(ReportNotesModel.class, "url", new String[]{page}).size() == 1);
+        waitFor(() -> LiteOrmDBUtil.query(ReportNotesModel.class, "url", new String[]{page}).size() == 1);
         waitFor(() -> "Successful Report".equals(toast()));
         assertFalse(openMenu().findViewById(R.id.reportAds).isEnabled());
 

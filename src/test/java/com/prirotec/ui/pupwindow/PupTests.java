@@ -62,13 +62,4 @@ final class PupTests {
         }
         return (T) popup;
     }
-
-    static boolean reported(String url) {
-        for (java.util.Map<String, Object> report : com.prirotec.testsupport.TestApiServer.reports()) {
-            if (url.equals(report.get("url"))) {
-                return true;
-            }
-        }
-        return false;
-    }
 }

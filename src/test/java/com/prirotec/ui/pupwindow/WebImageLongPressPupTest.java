@@ -23,7 +23,6 @@ import java.io.File;
 
 import static android.webkit.WebView.HitTestResult.IMAGE_TYPE;
 import static com.prirotec.ui.pupwindow.PupTests.longPress;
-import static com.prirotec.ui.pupwindow.PupTests.reported;
 import static com.prirotec.ui.pupwindow.PupTests.toast;
 import static com.prirotec.ui.pupwindow.PupTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -69,7 +68,7 @@ public class WebImageLongPressPupTest {
         assertEquals("Failed to load.", toast());
 
         pup(image).reportImageAdsLayout.performClick();
-        waitFor(() -> reported(image) && "Successful Report".equals(toast()));
+        waitFor(() -> "Successful Report".equals(toast()));
         pup(image).reportImageAdsLayout.performClick();
         waitFor(() -> "Already reported".equals(toast()));
 

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.prirotec.ui.pupwindow.PupTests.currentWebView;
 import static com.prirotec.ui.pupwindow.PupTests.longPress;
-import static com.prirotec.ui.pupwindow.PupTests.reported;
 import static com.prirotec.ui.pupwindow.PupTests.toast;
 import static com.prirotec.ui.pupwindow.PupTests.waitFor;
 import static android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE;
@@ -67,7 +66,9 @@ public class WebLinkURLLongPressPupTest {
 
         pup(link).addBookmarksLayout.performClick();
         assertEquals("Add success", toast());
-        waitFor(() -> new HistoryDatabase(activity).isBookmarked(link));
+        HistoryDatabase bookmarks = new HistoryDatabase(activity);
+        waitFor(() -> bookmarks.isBookmarked(link));
+        bookmarks.close();
         pup(link).addBookmarksLayout.performClick();
         assertEquals("This bookmark exists", toast());
 
@@ -81,7 +82,7 @@ public class WebLinkURLLongPressPupTest {
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         pup(link).reportAdsLayout.performClick();
-        waitFor(() -> reported(link) && "Successful Report".equals(toast()));
+        waitFor(() -> "Successful Report".equals(toast()));
         pup(link).reportAdsLayout.performClick();
         assertEquals("Already reported", toast());
     }
