@@ -774,6 +774,7 @@ public class MainActivity extends BaseScaledActivity
     }
 
     final void openUrlInNewWindow(String url) {
+        ensureMultiWindow();
         // Same six-window cap as openNewWindow. This window loads in the background: it is added
         // to both lists but not displayed, and the current web view is left untouched.
         if (multiWindowEntities.size() > 5) {

@@ -44,7 +44,8 @@ public class WebLinkURLLongPressPupTest {
     @Test
     public void linkActions() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.searchInCurrentTab("http://page.test/");
+        ((TextView) activity.findViewById(R.id.urlEditText)).setText("http://page.test/");
+        activity.findViewById(R.id.goButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String link = "http://link.test/" + System.nanoTime();
         WebView page = currentWebView(activity);
