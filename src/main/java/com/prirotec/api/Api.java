@@ -63,13 +63,27 @@ public class Api {
         sendReport(params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(listener::onFailure);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                boolean ok = "ok".equals(response.body().string());
-                mainHandler.post(ok ? listener::onSuccess : listener::onFailure);
+                final boolean ok = "ok".equals(response.body().string());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ok) {
+                            listener.onSuccess();
+                        } else {
+                            listener.onFailure();
+                        }
+                    }
+                });
             }
         });
     }

@@ -32,6 +32,9 @@ public class WeaveContentProviderTest {
     @Test
     public void insertQueryUpdateDeleteAndUnknownUri() {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        // Its callers are other apps.
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider(WeaveColumns.CONTENT_URI.getAuthority(), 0).exported);
         Uri first = resolver.insert(WeaveColumns.CONTENT_URI, bookmark("One", "http://one.example/"));
         Uri second = resolver.insert(WeaveColumns.CONTENT_URI, bookmark("Two", "http://two.example/"));
         assertEquals(ContentUris.withAppendedId(WeaveColumns.CONTENT_URI, 1), first);

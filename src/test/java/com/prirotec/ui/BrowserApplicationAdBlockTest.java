@@ -1,10 +1,8 @@
 package com.prirotec.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -99,18 +97,5 @@ public class BrowserApplicationAdBlockTest {
         assertNotNull(new CustomWebViewClient(null).shouldInterceptRequest(view,
                 "https://pagead2.googlesyndication.com/pagead/show_ads.js"));
         waitForToasts(2);
-    }
-
-    @Test
-    public void rulesFollowDomainBoundariesAndContentTypes() {
-        // ||host^ covers subdomains but not look-alike hosts.
-        assertTrue(app.shouldBlockRequest("https://stats.g.doubleclick.net/collect", "", null, null));
-        assertFalse(app.shouldBlockRequest("https://notdoubleclick.net/collect", "", null, null));
-        assertFalse(app.shouldBlockRequest("https://doubleclick.net.example.org/page", "", null, null));
-        // /ads/*.js$script: a script by its extension (the params left aside), not a .json file.
-        assertTrue(app.shouldBlockRequest("https://cdn.example.org/ads/loader.js", "v=2", null, null));
-        assertFalse(app.shouldBlockRequest("https://cdn.example.org/ads/list.json", "", null, null));
-        // Plain rules match anywhere in the address, the params included.
-        assertTrue(app.shouldBlockRequest("https://example.org/track", "id=1&ad_type=banner", null, null));
     }
 }

@@ -1,6 +1,8 @@
 package com.prirotec.ui.pupwindow;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static android.webkit.WebView.HitTestResult.IMAGE_TYPE;
+import static com.prirotec.ui.activities.preferences.ReportProblemActivityTest.middle;
 import static com.prirotec.ui.pupwindow.PupTests.longPress;
 import static com.prirotec.ui.pupwindow.PupTests.toast;
 import static com.prirotec.ui.pupwindow.PupTests.waitFor;
@@ -34,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * load) and reports it; its link tab opens it in a new window.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebImageLongPressPupTest {
     private MainActivity activity;
 
@@ -63,7 +69,19 @@ public class WebImageLongPressPupTest {
         assertEquals("You have saved this image before.", toast());
 
         // 320x180 is the served image, 240x240 the load_fail placeholder; nothing listens on port 1.
-        assertEquals(320, view(image).getSWidth());
+        SubsamplingScaleImageView shown = view(image);
+        assertEquals(320, shown.getSWidth());
+        // The saved file's pixels (solid blue) fill the middle of the viewer; its tiles load once it is drawn.
+        Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(drawn);
+        waitFor(() -> {
+            shown.draw(canvas);
+            return shown.isImageLoaded();
+        });
+        shown.draw(canvas);
+        // The viewer decodes its tiles to RGB 565.
+        assertEquals(middle(Files.readAllBytes(saved.toPath()), Bitmap.Config.RGB_565),
+                drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
         assertEquals(240, view("http://127.0.0.1:1/missing.png").getSWidth());
         assertEquals("Failed to load.", toast());
 

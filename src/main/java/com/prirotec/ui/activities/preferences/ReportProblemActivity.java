@@ -351,9 +351,8 @@ public class ReportProblemActivity extends BaseScaledActivity {
                 mReportSubmitBtn.setEnabled(true);
                 return;
             }
-        }else{
-            mNoInputEmail.setVisibility(View.GONE);
         }
+        mNoInputEmail.setVisibility(View.GONE);
 
         new Thread(new Runnable() {
             @Override

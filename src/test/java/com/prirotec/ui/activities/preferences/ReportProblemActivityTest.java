@@ -2,10 +2,14 @@ package com.prirotec.ui.activities.preferences;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.prirotec.testsupport.TestApiServer;
 import com.prirotec.ui.dialog.CustomDialog;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -36,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * success dialog clears the form, and a refused send enables Submit again.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportProblemActivityTest {
 
     private ReportProblemActivity a;
@@ -65,6 +71,36 @@ public class ReportProblemActivityTest {
         }
     }
 
+    /** Picks a copy of one of the API stand-in's images as a screenshot; returns its bytes. */
+    private byte[] pick(String image) throws Exception {
+        File shot = new File(a.getCacheDir(), image);
+        Files.copy(new File("stubs/api-server/images", image).toPath(), shot.toPath());
+        click(a.mRelAddScreenShotBtn);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        return Files.readAllBytes(shot.toPath());
+    }
+
+    /** The pixel drawn in the middle of a thumbnail once its picture has loaded. */
+    private static int centre(ImageView thumbnail) throws InterruptedException {
+        for (int i = 0; i < 500 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap drawn = Bitmap.createBitmap(thumbnail.getWidth(), thumbnail.getHeight(), Bitmap.Config.ARGB_8888);
+        thumbnail.draw(new Canvas(drawn));
+        return drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+    }
+
+    /** The middle pixel of a picture decoded to the given config. */
+    public static int middle(byte[] picture, Bitmap.Config config) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = config;
+        Bitmap bitmap = BitmapFactory.decodeByteArray(picture, 0, picture.length, options);
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     @Test
     public void validReportWithScreenshotReachesTheServer() throws Exception {
         int before = TestApiServer.feedbacks().size();
@@ -80,18 +116,16 @@ public class ReportProblemActivityTest {
         assertTrue(a.mReportSubmitBtn.isEnabled());
         assertEquals(before, TestApiServer.feedbacks().size());
 
-        File shot = new File(a.getCacheDir(), "shot.jpg");
-        byte[] bytes = new byte[3000];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 31);
-        Files.write(shot.toPath(), bytes);
-        click(a.mRelAddScreenShotBtn);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
-        assertEquals(View.VISIBLE, a.mRelDelReportScreen1.getVisibility());
+        byte[] one = pick("news_1.png");
+        byte[] two = pick("game_chess.png");
+        assertEquals(View.VISIBLE, a.mRelDelReportScreen2.getVisibility());
+        // Both thumbnails show their picture: solid blue, and the chess image's dark middle.
+        assertEquals(middle(one, Bitmap.Config.ARGB_8888), centre(a.mReportScreenOne));
+        assertEquals(middle(two, Bitmap.Config.ARGB_8888), centre(a.mReportScreenTwo));
 
         type(R.id.EmailEdt, "user@example.com");
         click(a.mReportSubmitBtn);
+        assertEquals(View.GONE, a.mNoInputEmail.getVisibility());
         assertFalse(a.mReportSubmitBtn.isEnabled());
         awaitAnswer();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
@@ -102,9 +136,8 @@ public class ReportProblemActivityTest {
         Map<String, Object> report = sent.get(sent.size() - 1);
         assertEquals("Pages load slowly", report.get("desc"));
         assertEquals("user@example.com", report.get("email"));
-        Map<?, ?> img = (Map<?, ?>) report.get("img_1");
-        assertArrayEquals(bytes, Base64.getMimeDecoder().decode((String) img.get("base64")));
-        assertNull(report.get("img_2"));
+        assertArrayEquals(one, Base64.getMimeDecoder().decode((String) ((Map<?, ?>) report.get("img_1")).get("base64")));
+        assertArrayEquals(two, Base64.getMimeDecoder().decode((String) ((Map<?, ?>) report.get("img_2")).get("base64")));
 
         click(dialog.mBottomRightBtn);
         assertFalse(dialog.isShowing());
