@@ -9,9 +9,9 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for org.adblockplus.libadblockplus.FilterEngine (libadblockplus, not served here): matches
  * urls against Adblock Plus filter rules. Understood: plain address parts with * and ^, | and ||
- * anchors, @@ exceptions, content-type options ($script, $image, ...) and $document on exceptions
- * (the page and the pages it came from pass). Comments (!), headers ([...]), element hiding (##, #@#)
- * and rules with other options or /regex/ are left out.
+ * anchors, /regular expressions/, @@ exceptions, content-type options ($script, $image, ...) and
+ * $document on exceptions (the page and the pages it came from pass). Comments (!), headers ([...]),
+ * element hiding (##, #@#) and rules with other options are left out.
  */
 public class FilterEngine {
 
@@ -65,10 +65,13 @@ public class FilterEngine {
             }
             filter = filter.substring(0, dollar);
         }
-        if (filter.isEmpty() || (filter.length() > 1 && filter.startsWith("/") && filter.endsWith("/"))) {
+        if (filter.isEmpty()) {
             return;
         }
-        (exception ? exceptions : blocking).add(new Rule(toPattern(filter), types, document));
+        Pattern pattern = filter.length() > 1 && filter.startsWith("/") && filter.endsWith("/")
+                ? Pattern.compile(filter.substring(1, filter.length() - 1), Pattern.CASE_INSENSITIVE)
+                : toPattern(filter);
+        (exception ? exceptions : blocking).add(new Rule(pattern, types, document));
     }
 
     /** True when a blocking rule matches and no exception lets the url or one of its pages pass. */

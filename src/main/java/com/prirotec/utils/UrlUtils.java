@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Utilities relating to URLs.
  */
@@ -19,10 +22,15 @@ public class UrlUtils {
     public static String buildSearchUrl(Context context, String query) {
         SharedPreferences p =
                 PreferenceManager.getDefaultSharedPreferences(context);
-        // The stored value is used as a format string with the raw, unencoded query. A value with
-        // more placeholders than arguments throws.
+        // The stored value is used as a format string with the query, URL-encoded as UTF-8. A value
+        // with more placeholders than arguments throws.
         String searchUrl = p.getString("GeneralSearchUrl", Constants.DEFAULT_SEARCH_URL);
-        return String.format(searchUrl, query);
+        try {
+            return String.format(searchUrl, URLEncoder.encode(query, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            // Every Java platform has UTF-8.
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,11 +25,12 @@ public class InputSearchPop extends PopupWindow {
 
     public InputSearchPop(Context context) {
         super();
-        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_input_search, null, false);
+        // Inflated against a parent so that the layout's height is kept.
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_input_search, new FrameLayout(context), false);
         ScreenUtil.scaleViewTree(contentView);
         setContentView(contentView);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ScreenUtil.scale(contentView.getLayoutParams().height));
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));

@@ -3,18 +3,21 @@ package com.prirotec.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.prirotec.ui.activities.MainActivity;
 import com.prirotec.ui.components.CustomWebViewClient;
 import com.prirotec.utils.PreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,7 +27,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J12: requests the shipped filter list names get an empty response; the toast at most every 5 minutes. */
+/** J12: requests the shipped filter list names get an empty response; the toast at most every 5 minutes; blocking goes on after Quit. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserApplicationAdBlockTest {
     private BrowserApplication app;
@@ -97,5 +100,16 @@ public class BrowserApplicationAdBlockTest {
         assertNotNull(new CustomWebViewClient(null).shouldInterceptRequest(view,
                 "https://pagead2.googlesyndication.com/pagead/show_ads.js"));
         waitForToasts(2);
+
+        // Menu -> Quit disposes the engine; MainActivity opened again in the same process has one,
+        // and the list's /banner_ads/ regular expression blocks.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BrowserApplication.finishAllActivities();
+        assertNull(app.engine);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 500 && app.engine == null; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(app.shouldBlockRequest("http://img.news.example/banner_ads/top.png", "", null, null));
     }
 }

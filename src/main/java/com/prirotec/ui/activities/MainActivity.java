@@ -66,6 +66,7 @@ import com.prirotec.entity.HistoryItem;
 import com.prirotec.entity.MultiWindowEntity;
 import com.prirotec.entity.ReportNotesModel;
 import com.prirotec.ui.BaseScaledActivity;
+import com.prirotec.ui.BrowserApplication;
 import com.prirotec.ui.components.CustomWebView;
 import com.prirotec.ui.components.CustomWebViewClient;
 import com.prirotec.ui.dialog.CustomDialog;
@@ -1793,6 +1794,8 @@ public class MainActivity extends BaseScaledActivity
         setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
+        // Quit disposes the ad-block engine; a start in the same process builds it again.
+        BrowserApplication.getInstance().initAdblockEngine();
         Regex.init(this);
         setProgressBarVisibility(true);
         instance = this;
@@ -1987,6 +1990,8 @@ public class MainActivity extends BaseScaledActivity
                 }
                 if (!mostVisitFragment.isAdded()) {
                     fragmentTransaction.add(R.id.rl_most_visit, mostVisitFragment);
+                } else {
+                    mostVisitFragment.refreshHistory();
                 }
             } else {
                 rl_most_visit.setVisibility(View.GONE);
@@ -2312,6 +2317,7 @@ public class MainActivity extends BaseScaledActivity
         pop.setOnSearchListener(new InputSearchPop.OnSearchListener() {
             @Override
             public void onSearch(String content) {
+                et_url.setText(content);
                 openUrl(content);
             }
         });

@@ -166,13 +166,19 @@ public class HomePageTest {
         assertEquals("Once", text(grid.getChildAt(1), R.id.tv_url));
         click(grid.getChildAt(1));
         assertEquals("http://once.example/", loaded());
+        // A page visited since is in the grid when Home shows it again.
+        database = new HistoryDatabase(app);
+        database.addHistory("http://later.example/", "Later");
+        database.close();
+        click(main.mGoHome);
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         click(main.findViewById(R.id.rl_deletehistory));
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
         click(dialog.mBottomLeftBtn);
         assertTrue(!dialog.isShowing());
         assertEquals(View.VISIBLE, main.rl_most_visit.getVisibility());
-        assertEquals(2, history());
+        assertEquals(3, history());
 
         click(main.findViewById(R.id.rl_deletehistory));
         dialog = (CustomDialog) ShadowDialog.getLatestDialog();

@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
@@ -25,6 +27,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.prirotec.database.HistoryDatabase;
 import com.prirotec.entity.HistoryItem;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -161,9 +165,14 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j2_addressBarLoadsSearchesStopsReloadsAndShowsHome() {
         go("example.com");
         assertEquals("http://example.com", loaded());
+        // The page's bar keeps the word Search readable.
+        float bar = Color.luminance(((BitmapDrawable) main.mTopBar.getBackground()).getBitmap().getPixel(0, 0));
+        float text = Color.luminance(((TextView) main.findViewById(R.id.search_btn)).getCurrentTextColor());
+        assertTrue((Math.max(bar, text) + 0.05f) / (Math.min(bar, text) + 0.05f) >= 4.5f);
         assertEquals(View.VISIBLE, main.webViewFlipper.getVisibility());
         assertEquals(View.GONE, main.rl_home_page.getVisibility());
 
@@ -192,15 +201,18 @@ public class MainActivityTest {
         click(main.et_url);
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         assertTrue(pop instanceof InputSearchPop && pop.isShowing());
-        ((EditText) pop.getContentView().findViewById(R.id.et_input_search)).setText("kittens");
+        assertEquals(main.ll_search.getHeight(), pop.getHeight());
+        ((EditText) pop.getContentView().findViewById(R.id.et_input_search)).setText("salt & pepper");
         click(pop.getContentView().findViewById(R.id.tv_input_search));
         assertFalse(pop.isShowing());
-        assertEquals(search(0, "kittens"), loaded());
+        assertEquals(search(0, "salt+%26+pepper"), loaded());
 
-        click(main.mGoHome);
-        main.et_url.setText("dogs");
+        // The text stays in the home field, and its Search button searches it again.
+        go("example.org");
+        main.onBackPressed();
+        assertEquals("salt & pepper", main.et_url.getText().toString());
         click(main.findViewById(R.id.rl_search));
-        assertEquals(search(0, "dogs"), loaded());
+        assertEquals(search(0, "salt+%26+pepper"), loaded());
 
         click(main.iv_select_search);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -209,9 +221,8 @@ public class MainActivityTest {
         engines.performItemClick(engines.getAdapter().getView(2, null, engines), 2, 2);
         assertFalse(picker.isShowing());
         assertEquals(R.drawable.bing_search_logo, shadowOf(main.iv_search_logo.getDrawable()).getCreatedFromResId());
-        main.et_url.setText("cats");
         click(main.findViewById(R.id.rl_search));
-        assertEquals(search(2, "cats"), loaded());
+        assertEquals(search(2, "salt+%26+pepper"), loaded());
 
         click(main.iv_select_search);
         assertTrue(((HomeRecommendInfo) engines.getAdapter().getItem(2)).selected);
