@@ -63,13 +63,13 @@ public class MultiWinPagerAdapter extends PagerAdapter {
             holder.thumbnail = (ImageView) view.findViewById(R.id.webThumbnail);
             holder.removeButton = (ImageView) view.findViewById(R.id.removeWindow);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.removeButton.getLayoutParams();
-            // Remove bar width is 55% of the screen width, e.g. 1080 px gives 594. The height
+            // The title strip is 55% of the screen width, e.g. 1080 px gives 594. Its height
             // keeps the 60:540 ratio of the scaled values, and multiplying before dividing limits
-            // integer truncation.
+            // integer truncation. The remove mark is a square of that height at the strip's end.
             float X = ScreenUtil.getScreenWidth(context) * 0.55f;
             int x = (int) X;
             int y = x * ScreenUtil.scaleValue(60) / ScreenUtil.scaleValue(540);
-            layoutParams.width = x;
+            layoutParams.width = y;
             layoutParams.height = y;
             holder.removeButton.setLayoutParams(layoutParams);
 

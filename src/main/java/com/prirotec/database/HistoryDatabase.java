@@ -200,6 +200,10 @@ public class HistoryDatabase extends SQLiteOpenHelper {
         db.delete("folders", "_id = ?", new String[]{String.valueOf(folder.getId())});
     }
 
+    public void deleteBookmark(String url) {
+        getWritableDatabase().delete("bookmarks", "url = ?", new String[]{url});
+    }
+
     public void deleteBookmarkById(BookmarkItem item) {
         getWritableDatabase().delete("bookmarks", "_id = ?", new String[]{String.valueOf(item.getId())});
     }

@@ -1,9 +1,12 @@
 package com.prirotec.adapter;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: the window overview with its count, a new home window, switching, removing a window with its
- * web view, close all with "don't ask again", and the six-window cap.
+ * web view, close all with "don't ask again", and the six-window cap; the overview's bar goes once a
+ * window shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiWinPagerAdapterTest {
@@ -58,26 +62,44 @@ public class MultiWinPagerAdapterTest {
         assertCount("2");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_home_page).getVisibility());
         assertEquals(View.GONE, pager.getVisibility());
+        assertBarGone();
+        activity.searchInCurrentTab("http://mountain.example.org/peaks");
+        idle();
 
+        // A tap on the first card's title opens that window, with its own address in the bar.
         click(R.id.multi_window);
         assertEquals(2, pager.getAdapter().getCount());
-        page(pager, 0).performClick();
-        idle();
+        tapTitle(page(pager, 0));
         assertEquals(View.VISIBLE, flipper.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_home_page).getVisibility());
         assertSame(first, flipper.getCurrentView().findViewById(R.id.webview));
+        assertEquals("http://first.test/", ((TextView) activity.findViewById(R.id.urlEditText)).getText().toString());
+        assertBarGone();
 
         click(R.id.multi_window);
         int webViews = flipper.getChildCount();
         page(pager, 0).findViewById(R.id.removeWindow).performClick();
         idle();
         assertCount("1");
+        assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(webViews - 1, flipper.getChildCount());
         assertTrue(shadowOf(first).wasDestroyCalled());
 
         click(R.id.newWindow);
         click(R.id.multi_window);
+        click(R.id.newWindow);
+        assertCount("3");
+        // The card in view is the last window's: removed, Return shows a window that is left.
+        click(R.id.multi_window);
+        page(pager, 2).findViewById(R.id.removeWindow).performClick();
+        idle();
+        assertCount("2");
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        click(R.id.backCurrWindow);
+        assertEquals(View.GONE, pager.getVisibility());
+        assertBarGone();
+
         click(R.id.newWindow);
         assertCount("3");
         click(R.id.multi_window);
@@ -92,6 +114,14 @@ public class MultiWinPagerAdapterTest {
         assertFalse(dialog.isShowing());
         assertCount("1");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_home_page).getVisibility());
+        assertBarGone();
+        // Removing the only window leaves a fresh home window, as Close all does.
+        click(R.id.multi_window);
+        page(pager, 0).findViewById(R.id.removeWindow).performClick();
+        idle();
+        assertCount("1");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_home_page).getVisibility());
+        assertBarGone();
 
         click(R.id.multi_window);
         click(R.id.newWindow);
@@ -121,6 +151,28 @@ public class MultiWinPagerAdapterTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Once a window shows, the overview's bar (Close all / New / Return) is gone. */
+    private void assertBarGone() {
+        assertEquals(View.GONE, activity.findViewById(R.id.multi_bottom_btn_content).getVisibility());
+    }
+
+    /** A finger's tap on a card's title, level with its remove mark, dispatched to the card. */
+    private void tapTitle(View card) {
+        Rect title = rect(card, R.id.multiWebNameTex);
+        Rect mark = rect(card, R.id.removeWindow);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, title.centerX(), mark.centerY(), 0));
+        }
+        idle();
+    }
+
+    private static Rect rect(View card, int id) {
+        View view = card.findViewById(id);
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) card).offsetDescendantRectToMyCoords(view, rect);
+        return rect;
     }
 
     private void assertCount(String count) {

@@ -299,6 +299,7 @@ public class MainActivity extends BaseScaledActivity
         multiWindowAdapter.setOnItemClickListener(new MultiWinPagerAdapter$OnItemClick() {
             @Override
             public void onItemClick(int position) {
+                setBarsVisibility(8);
                 currentWindowIndex = position;
                 showWindowTab(position);
             }
@@ -306,7 +307,6 @@ public class MainActivity extends BaseScaledActivity
         multiWindowAdapter.setOnItemRemoveClickListener(new MultiWinPagerAdapter$OnItemRemoveClick() {
             @Override
             public void onItemRemove(int position) {
-                multiWindowPager.setVisibility(View.GONE);
                 // isHome must be read before the entity is removed, because the removal shifts
                 // every later index down by one.
                 boolean isHome = multiWindowEntities.size() > position && multiWindowEntities.get(position).getIsHome();
@@ -314,6 +314,8 @@ public class MainActivity extends BaseScaledActivity
                     multiWindowEntities.remove(position);
                 }
                 multiWindowAdapter.notifyDataSetChanged();
+                // The pager keeps its page in range; the window in view becomes the current one.
+                currentWindowIndex = multiWindowPager.getCurrentItem();
 
                 // webViews and the flipper's children share indices. A web view and its flipper
                 // child are removed together, so webViews.get(i) still matches child i afterwards.
@@ -330,13 +332,10 @@ public class MainActivity extends BaseScaledActivity
                     webViewFlipper.removeViewAt(position);
                 }
 
-                // Once the last window is gone and the pager rests on page 0, the remaining web
-                // view is shown directly.
+                // Once the last window is gone and the pager rests on page 0, a fresh home window
+                // is shown, as after Close all.
                 if (multiWindowPager.getCurrentItem() == 0 && multiWindowEntities.size() == 0) {
-                    multiWindowEntities.clear();
-                    if (webViews.size() > 0) {
-                        showCurrentWindow();
-                    }
+                    closeAllWindows();
                 }
                 multiWindowAdapter.notifyDataSetChanged();
                 // The counter badge follows the entity list, not the web view list.
@@ -348,8 +347,7 @@ public class MainActivity extends BaseScaledActivity
     /**
      * Rebuilds the state from scratch. The entities, flipper and web views are cleared, then one
      * home entity and one fresh tab are created, so index 0 matches in both lists.
-     * setBarsVisibility(8) hides the bars with View.GONE, but layoutWindowLines at the end shows
-     * them again.
+     * setBarsVisibility(8) hides the overview's bars with View.GONE.
      */
     final void closeAllWindows() {
         setBarsVisibility(8);
@@ -704,6 +702,7 @@ public class MainActivity extends BaseScaledActivity
     }
 
     private void onWindowChanged() {
+        updateToolbarState();
     }
 
     final void openNewWindow(String url) {
@@ -936,7 +935,12 @@ public class MainActivity extends BaseScaledActivity
             public void onClick(View v) {
                 mainMenuPopup.dismiss();
                 if (currentWebView.getTitle() != null && currentWebView.getUrl() != null) {
-                    addBookmark(currentWebView.getTitle(), currentWebView.getUrl());
+                    // The row reads "Delete bookmark" on a bookmarked page.
+                    if (mainMenuPopup.checkBookmark(currentWebView.getUrl())) {
+                        deleteBookmark(currentWebView.getUrl());
+                    } else {
+                        addBookmark(currentWebView.getTitle(), currentWebView.getUrl());
+                    }
                 }
 
             }
@@ -1066,6 +1070,7 @@ public class MainActivity extends BaseScaledActivity
         }
         multiWindowAdapter.notifyDataSetChanged();
         multiWindowPager.setVisibility(View.VISIBLE);
+        setBarsVisibility(View.VISIBLE);
         rl_home_page.setVisibility(View.GONE);
         webViewFlipper.setVisibility(View.GONE);
     }
@@ -1195,12 +1200,18 @@ public class MainActivity extends BaseScaledActivity
         ToastUtil.showShort(this.activity, "Bookmark added");
     }
 
+    private void deleteBookmark(String url) {
+        HistoryDatabase database = new HistoryDatabase(this);
+        database.deleteBookmark(url);
+        database.close();
+        ToastUtil.showShort(this.activity, "Bookmark deleted");
+    }
+
     /**
      * Sizes the two indicator lines under the window pager. The long line is half the screen
      * width, and the short line is that width split evenly across the windows. Example: a 1080 px
      * screen gives 540; with 3 windows the short line is 180, and currItem 2 puts its left margin
-     * at 360. An empty list divides by 1 instead of 0. This always ends by making the pager's bars
-     * visible, so any caller that hid them earlier gets them back.
+     * at 360. An empty list divides by 1 instead of 0.
      */
     private void layoutWindowLines(int currItem) {
         int screenWight = (int) (ScreenUtil.getScreenWidth(this) * 0.50f);
@@ -1215,7 +1226,6 @@ public class MainActivity extends BaseScaledActivity
         Log.e("TAG", "initMultiLine: sWight=" + screenWight + "/mShortLineWidth=" + shortLineWidth + "/currItem=" + currItem);
         params.setMargins(shortLineWidth * currItem, 0, 0, 0);
         shortLineView.setLayoutParams(params);
-        setBarsVisibility(View.VISIBLE);
     }
 
     //设置全屏

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prirotec.database.HistoryDatabase;
 import com.prirotec.database.LiteOrmDBUtil;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the main menu adds the page to bookmarks, reports it (then the row is disabled for it), opens
+ * J7: the main menu adds the page to bookmarks (and deletes it on a bookmarked page), reports it (then the row is disabled for it), opens
  * Bookmarks/History, Settings and Downloads, and Quit finishes every activity and stops ad blocking.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,14 @@ public class MainMenuPupWindowTest {
         row.performClick();
         HistoryDatabase bookmarks = new HistoryDatabase(activity);
         waitFor(() -> bookmarks.isBookmarked(page));
+        // On a bookmarked page the row deletes the bookmark.
+        row = openMenu().findViewById(R.id.addToBookmarks);
+        assertEquals("Delete bookmark", ((TextView) row.findViewById(R.id.iconAddBookmarkTex)).getText().toString());
+        row.performClick();
+        waitFor(() -> !bookmarks.isBookmarked(page));
         bookmarks.close();
+        assertEquals("Add to bookmarks",
+                ((TextView) openMenu().findViewById(R.id.iconAddBookmarkTex)).getText().toString());
 
         row = openMenu().findViewById(R.id.reportAds);
         assertTrue(row.isEnabled());

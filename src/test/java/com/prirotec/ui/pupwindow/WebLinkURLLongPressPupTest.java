@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -64,6 +65,7 @@ public class WebLinkURLLongPressPupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3", count.getText().toString());
         assertEquals(link, shadowOf(currentWebView(activity)).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.multi_bottom_btn_content).getVisibility());
 
         pup(link).addBookmarksLayout.performClick();
         assertEquals("Add success", toast());
