@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the window overview with its count, a new home window, switching, removing a window with its
- * web view, close all with "don't ask again", and the six-window cap; the overview's bar goes once a
+ * J6: the window overview with its count, a new home window, switching, removing a window (a home
+ * window too) with its web view, close all with "don't ask again", and the six-window cap; the overview's bar goes once a
  * window shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,11 +90,14 @@ public class MultiWinPagerAdapterTest {
         click(R.id.multi_window);
         click(R.id.newWindow);
         assertCount("3");
-        // The card in view is the last window's: removed, Return shows a window that is left.
+        // The card in view is the last window's, a home window: removed with its web view, Return
+        // shows a window that is left.
         click(R.id.multi_window);
+        webViews = flipper.getChildCount();
         page(pager, 2).findViewById(R.id.removeWindow).performClick();
         idle();
         assertCount("2");
+        assertEquals(webViews - 1, flipper.getChildCount());
         assertEquals(View.VISIBLE, pager.getVisibility());
         click(R.id.backCurrWindow);
         assertEquals(View.GONE, pager.getVisibility());
@@ -103,6 +106,7 @@ public class MultiWinPagerAdapterTest {
         click(R.id.newWindow);
         assertCount("3");
         click(R.id.multi_window);
+        WebView closed = (WebView) flipper.getChildAt(0).findViewById(R.id.webview);
         click(R.id.closeAllWindow);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -113,6 +117,7 @@ public class MultiWinPagerAdapterTest {
         idle();
         assertFalse(dialog.isShowing());
         assertCount("1");
+        assertTrue(shadowOf(closed).wasDestroyCalled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_home_page).getVisibility());
         assertBarGone();
         // Removing the only window leaves a fresh home window, as Close all does.

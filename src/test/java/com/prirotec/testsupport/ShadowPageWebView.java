@@ -1,5 +1,6 @@
 package com.prirotec.testsupport;
 
+import android.os.Message;
 import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
@@ -11,7 +12,8 @@ import java.util.Map;
 
 /**
  * Stands in for what Robolectric's WebView lacks: the HTTP auth credential store that a real
- * WebView keeps, and a page title (setTitle) other than the URL. Use with
+ * WebView keeps, a page title (setTitle) other than the URL, and the address of the link under a
+ * long press (setFocusNodeHref) that requestFocusNodeHref hands back. Use with
  * {@code @Config(shadows = ShadowPageWebView.class)}.
  */
 @Implements(WebView.class)
@@ -19,6 +21,7 @@ public class ShadowPageWebView extends ShadowWebView {
 
     private static final Map<String, String[]> credentials = new HashMap<>();
     private String title;
+    private String focusNodeHref;
 
     @Implementation
     protected void setHttpAuthUsernamePassword(String host, String realm, String username, String password) {
@@ -38,6 +41,16 @@ public class ShadowPageWebView extends ShadowWebView {
     @Implementation
     protected String getTitle() {
         return title != null ? title : super.getTitle();
+    }
+
+    public void setFocusNodeHref(String href) {
+        focusNodeHref = href;
+    }
+
+    @Implementation
+    protected void requestFocusNodeHref(Message hrefMsg) {
+        hrefMsg.getData().putString("url", focusNodeHref);
+        hrefMsg.sendToTarget();
     }
 
     public static void clearCredentials() {

@@ -16,6 +16,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -243,9 +245,15 @@ public class MainActivity extends BaseScaledActivity
             WebView.HitTestResult hit = currentWebView.getHitTestResult();
             int type = hit.getType();
             String url = hit.getExtra();
-            // A link that wraps an image counts as a link. A plain image gets the image popup,
+            // A link that wraps an image counts as a link; its extra is the image's address, so the
+            // link's own address is asked of the web view. A plain image gets the image popup,
             // which adds a download option. Other hit types show nothing. Both popups are rebuilt
             // on every long press.
+            if (type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+                Message href = new Handler().obtainMessage();
+                currentWebView.requestFocusNodeHref(href);
+                url = href.getData().getString("url");
+            }
             if (type == WebView.HitTestResult.SRC_ANCHOR_TYPE || type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 initLinkPopup();
                 linkLongPressPopup.setUrlAndTitle(url, url);
@@ -307,9 +315,6 @@ public class MainActivity extends BaseScaledActivity
         multiWindowAdapter.setOnItemRemoveClickListener(new MultiWinPagerAdapter$OnItemRemoveClick() {
             @Override
             public void onItemRemove(int position) {
-                // isHome must be read before the entity is removed, because the removal shifts
-                // every later index down by one.
-                boolean isHome = multiWindowEntities.size() > position && multiWindowEntities.get(position).getIsHome();
                 if (multiWindowEntities.size() > position) {
                     multiWindowEntities.remove(position);
                 }
@@ -317,9 +322,10 @@ public class MainActivity extends BaseScaledActivity
                 // The pager keeps its page in range; the window in view becomes the current one.
                 currentWindowIndex = multiWindowPager.getCurrentItem();
 
-                // webViews and the flipper's children share indices. A web view and its flipper
-                // child are removed together, so webViews.get(i) still matches child i afterwards.
-                if (webViews.size() > position && !isHome) {
+                // webViews and the flipper's children share indices, home windows included. A web
+                // view and its flipper child are removed together, so webViews.get(i) still matches
+                // child i afterwards.
+                if (webViews.size() > position) {
                     webViews.get(position).destroy();
                     webViews.remove(position);
                     webViewFlipper.removeViewAt(position);
@@ -345,8 +351,9 @@ public class MainActivity extends BaseScaledActivity
     }
 
     /**
-     * Rebuilds the state from scratch. The entities, flipper and web views are cleared, then one
-     * home entity and one fresh tab are created, so index 0 matches in both lists.
+     * Rebuilds the state from scratch. The entities and flipper are cleared and the web views
+     * destroyed, then one home entity and one fresh tab are created, so index 0 matches in both
+     * lists.
      * setBarsVisibility(8) hides the overview's bars with View.GONE.
      */
     final void closeAllWindows() {
@@ -355,6 +362,9 @@ public class MainActivity extends BaseScaledActivity
         currentWindowIndex = 0;
         multiWindowAdapter.notifyDataSetChanged();
         webViewFlipper.removeAllViews();
+        for (CustomWebView webView : webViews) {
+            webView.destroy();
+        }
         webViews.clear();
         MultiWindowEntity entity = new MultiWindowEntity();
         entity.setWebName("");
@@ -1411,11 +1421,7 @@ public class MainActivity extends BaseScaledActivity
             if (downloadManager.getDownloadInfo(url) != null) {
                 Toast.makeText(instance, "Download already exist", Toast.LENGTH_SHORT).show();
             } else {
-                final GetRequest getRequest = OkHttpUtils.get(url)
-                        .headers("headerKey1", "headerValue1")
-                        .headers("headerKey2", "headerValue2")
-                        .params("paramKey1", "paramValue1")
-                        .params("paramKey2", "paramValue2");
+                final GetRequest getRequest = OkHttpUtils.get(url);
                 downloadManager.addTask(url, getRequest, null);
                 ToastUtil.showShort(MainActivity.this.activity, "Download start");
 
@@ -1883,16 +1889,16 @@ public class MainActivity extends BaseScaledActivity
         webViewFlipper.removeAllViews();
         loadSwitchTabsMethod();
         registerPrefsListener();
-        // A saved URL from the last exit is written into the launch intent's data. It then takes
-        // the same path as a URL passed in from outside: a blank tab is created and the URL is
-        // opened in it.
+        // A saved URL from the last exit is written into the launch intent's data when the intent
+        // brings no URL of its own. It then takes the same path as a URL passed in from outside: a
+        // blank tab is created and the URL is opened in it.
         Intent localIntent = getIntent();
         String path = "";
         boolean isRestoreTabs = PreferencesUtil.getPreference(this, "restore_tabs_on_startup", true);
         if (isRestoreTabs) {
             path = PreferencesUtil.getPreference(this, "exit_not_close_url", "");
         }
-        if (!TextUtils.isEmpty(path)) {
+        if (!TextUtils.isEmpty(path) && localIntent.getData() == null) {
             LogUtils.log(path);
             localIntent.setData(Uri.parse(path));
         }

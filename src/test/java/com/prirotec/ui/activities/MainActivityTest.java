@@ -396,6 +396,11 @@ public class MainActivityTest {
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("http://view.example/", shadowOf(next.currentWebView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, next.webViewFlipper.getVisibility());
+
+        // A link from another app opens in place of the saved page.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://link.example/"));
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals("http://link.example/", shadowOf(linked.currentWebView).getLastLoadedUrl());
     }
 
     @Test

@@ -48,6 +48,7 @@ public class PageDownloadTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         page.onDownloadStart(url, "agent", "", "application/octet-stream", 262144);
         DownloadInfo info = manager.getDownloadInfo(url);
+        assertEquals(url, info.getRequest().generateRequest().url().toString());
         DownloadListActivityTest.waitFor(() -> info.getState() == 4);
         assertEquals(262144, new File(info.getTargetPath()).length());
 

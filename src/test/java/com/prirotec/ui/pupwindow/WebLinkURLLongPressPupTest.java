@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.prirotec.database.HistoryDatabase;
+import com.prirotec.testsupport.ShadowPageWebView;
 import com.prirotec.testsupport.TestApiServer;
 import com.prirotec.ui.activities.MainActivity;
 import com.uvbrowser.brower.minibrowser.R;
@@ -19,21 +20,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import static com.prirotec.ui.pupwindow.PupTests.currentWebView;
 import static com.prirotec.ui.pupwindow.PupTests.longPress;
 import static com.prirotec.ui.pupwindow.PupTests.toast;
 import static com.prirotec.ui.pupwindow.PupTests.waitFor;
 import static android.webkit.WebView.HitTestResult.SRC_ANCHOR_TYPE;
+import static android.webkit.WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J8: a long press on a link opens it in a background or a new window, bookmarks, shares, copies
- * and reports it.
+ * and reports it; a linked image's actions take the link.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPageWebView.class)
 public class WebLinkURLLongPressPupTest {
     private MainActivity activity;
 
@@ -88,6 +93,11 @@ public class WebLinkURLLongPressPupTest {
         waitFor(() -> "Successful Report".equals(toast()));
         pup(link).reportAdsLayout.performClick();
         assertEquals("Already reported", toast());
+
+        ((ShadowPageWebView) Shadow.extract(currentWebView(activity))).setFocusNodeHref(link + "/linked");
+        WebLinkURLLongPressPup linkedImage = longPress(activity, SRC_IMAGE_ANCHOR_TYPE, "http://img.test/a.png");
+        linkedImage.copyUrlLayout.performClick();
+        assertEquals(link + "/linked", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private WebLinkURLLongPressPup pup(String link) {
