@@ -64,8 +64,8 @@ public class ContentDisplayActivity extends BaseScaledActivity{
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 

@@ -75,9 +75,12 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
         bookMarkAdapter = new BookMarkAdapter(historyDatabase, activity);
         bookMarkAdapter.setDragStartListener(this);
         bookMarkRecycle.setAdapter(bookMarkAdapter);
-        ItemDragHelperCallback callback = new ItemDragHelperCallback();
-        itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.attachToRecyclerView(bookMarkRecycle);
+        // One helper serves every adapter: it reads the adapter from the list when rows move.
+        if (itemTouchHelper == null) {
+            ItemDragHelperCallback callback = new ItemDragHelperCallback();
+            itemTouchHelper = new ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(bookMarkRecycle);
+        }
         bookMarkAdapter.replaceItems(historyDatabase.getBookmarksAndFolders(""));
         // Edit mode is switched on after the items are loaded, and then refreshItems redraws the
         // rows.
@@ -113,8 +116,8 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
     }
 
     /**
-     * Persists the order left by drag-and-drop. It must run before leaving through back or done,
-     * or the reordering is lost.
+     * Persists the order left by drag-and-drop. It must run before leaving through back, done or
+     * move to, or the reordering is lost (onResume rebuilds the list from the database).
      */
     private void releaseAdapter() {
         if (bookMarkAdapter != null) {
@@ -127,13 +130,13 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
         itemTouchHelper.startDrag(viewHolder);
     }
 
-    @OnClick
+    @OnClick({R.id.btnLeft, R.id.leftText, R.id.right_text})
     public void back() {
         releaseAdapter();
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.delete)
     public void delete() {
         onTextInput("bookmark_delete");
         if (confirmDialog == null) {
@@ -183,7 +186,7 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
         confirmDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.right_text)
     public void done() {
         releaseAdapter();
         onTextInput("bookmark_done");
@@ -213,12 +216,13 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
 
     }
 
-    @OnClick
+    @OnClick(R.id.moveTo)
     public void moveTo() {
         onTextInput("bookmark_moveto");
         // Overwrites the shared list on each move. SelectFodlerActivity reads whatever was stored
         // last.
         selectedBookmarks = bookMarkAdapter.getSelectedItems();
+        releaseAdapter();
         startActivity(new Intent(this, SelectFodlerActivity.class));
     }
 
@@ -231,7 +235,7 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
         selectedTotal = 0;
     }
 
-    @OnClick
+    @OnClick(R.id.selectAll)
     public void selectAll() {
         onTextInput("bookmark_select_all");
         // Any partial selection, including none, selects everything. Only a full selection

@@ -63,7 +63,7 @@ public class HistoryAndBookMarkActivity extends BaseScaledActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.img_add)
     public void addBookMark() {
         if (addBookMarkPop == null) {
             addBookMarkPop = new AddBookMarkPop(this);
@@ -92,12 +92,12 @@ public class HistoryAndBookMarkActivity extends BaseScaledActivity {
         addBookMarkPop.toggleAt(img_add);
     }
 
-    @OnClick
+    @OnClick(R.id.btnLeft)
     public void back() {
         onTextInput("click_mark_history_back");
         onBackPressed();
     }
-    @OnClick
+    @OnClick(R.id.leftText)
     public void back1() {
         onTextInput("click_mark_history_back");
         onBackPressed();
@@ -118,7 +118,7 @@ public class HistoryAndBookMarkActivity extends BaseScaledActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_deleteAll)
     public void deleteAll() {
         // Clears history only when the history tab is the one showing.
         if (historyFragment != null) {
@@ -128,7 +128,7 @@ public class HistoryAndBookMarkActivity extends BaseScaledActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_edit)
     public void editBookMark() {
         onTextInput("click_mark_history_edit");
         startActivity(new Intent(this, EditBookMarkActivity.class));

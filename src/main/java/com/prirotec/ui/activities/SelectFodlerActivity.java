@@ -51,7 +51,7 @@ public class SelectFodlerActivity extends BaseScaledActivity {
         selectFolderAdapter.replaceItems(historyDatabase.getFolderTree());
     }
 
-    @OnClick
+    @OnClick(R.id.right_text)
     public void done() {
         int position = selectFolderAdapter.getSelectedPosition();
         if (position != -1) {
@@ -61,7 +61,7 @@ public class SelectFodlerActivity extends BaseScaledActivity {
         back();
     }
 
-    @OnClick
+    @OnClick({R.id.btnLeft, R.id.leftText})
     public void back() {
         onBackPressed();
     }

@@ -58,6 +58,18 @@ public class EditBookMarkActivityTest {
         idle();
     }
 
+    private static void dragFirstBelowSecond(RecyclerView list) {
+        View first = row(list, 0);
+        float y = first.getTop() + first.getHeight() / 2f;
+        float to = y + row(list, 1).getBottom() - first.getBottom() + 10;
+        touch(list, MotionEvent.ACTION_DOWN, y);
+        first.performLongClick();
+        // The first move only takes the gesture from the row; the second one drags.
+        touch(list, MotionEvent.ACTION_MOVE, to);
+        touch(list, MotionEvent.ACTION_MOVE, to);
+        touch(list, MotionEvent.ACTION_UP, to);
+    }
+
     @Test
     public void selectDeleteMoveToFolderAndDragOrder() {
         HistoryDatabase db = db();
@@ -115,19 +127,27 @@ public class EditBookMarkActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         // Drag Work (row 0) below C (row 1), then Done keeps the order.
-        View work = row(list, 0);
-        float y = work.getTop() + work.getHeight() / 2f;
-        float to = y + row(list, 1).getBottom() - work.getBottom() + 10;
-        touch(list, MotionEvent.ACTION_DOWN, y);
-        work.performLongClick();
-        // The first move only takes the gesture from the row; the second one drags.
-        touch(list, MotionEvent.ACTION_MOVE, to);
-        touch(list, MotionEvent.ACTION_MOVE, to);
-        touch(list, MotionEvent.ACTION_UP, to);
+        dragFirstBelowSecond(list);
         click(a.right_text);
         assertTrue(a.isFinishing());
         List<BookmarkBase> top = db.getBookmarksAndFolders("");
         assertEquals("C", title(top.get(0)));
         assertEquals("Work", title(top.get(1)));
+    }
+
+    @Test
+    public void dragOrderKeptWhenMoveToReturns() {
+        HistoryDatabase db = db();
+        db.addBookmark(bookmark("A", "http://a.test/", ""));
+        db.addBookmark(bookmark("B", "http://b.test/", ""));
+        ActivityController<EditBookMarkActivity> controller =
+                Robolectric.buildActivity(EditBookMarkActivity.class).setup();
+        EditBookMarkActivity a = controller.get();
+        dragFirstBelowSecond(a.bookMarkRecycle);
+        click(row(a.bookMarkRecycle, 0).findViewById(R.id.rl_rightImage));
+        click(a.moveTo);
+        // Back from the folder picker without picking a folder.
+        controller.pause().resume();
+        assertEquals("B", title(db.getBookmarksAndFolders("").get(0)));
     }
 }

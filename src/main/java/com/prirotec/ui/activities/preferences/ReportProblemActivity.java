@@ -167,7 +167,7 @@ public class ReportProblemActivity extends BaseScaledActivity {
                 screenshotTwo = null;
             }else{
                 screenshotOne = null;
-                mReportScreenTwo.setImageDrawable(null);
+                mReportScreenOne.setImageDrawable(null);
                 mRelDelReportScreen1.setVisibility(View.GONE);
             }
         }else{
@@ -301,7 +301,7 @@ public class ReportProblemActivity extends BaseScaledActivity {
 
 
     private void pickImage(){
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // 2048 is the request code that onActivityResult checks.
         startActivityForResult(intent, 2048);
     }

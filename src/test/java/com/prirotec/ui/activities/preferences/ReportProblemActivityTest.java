@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,6 +79,7 @@ public class ReportProblemActivityTest {
         click(a.mRelAddScreenShotBtn);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         return Files.readAllBytes(shot.toPath());
     }
@@ -115,6 +117,12 @@ public class ReportProblemActivityTest {
         assertEquals(View.VISIBLE, a.mNoInputEmail.getVisibility());
         assertTrue(a.mReportSubmitBtn.isEnabled());
         assertEquals(before, TestApiServer.feedbacks().size());
+
+        // The only screenshot, removed, leaves slot one empty.
+        pick("news_2.png");
+        centre(a.mReportScreenOne);
+        click(a.mRelDelReportScreen1);
+        assertNull(a.mReportScreenOne.getDrawable());
 
         byte[] one = pick("news_1.png");
         byte[] two = pick("game_chess.png");
