@@ -124,7 +124,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
      * click handling that depends on editMode.
      */
     public void bindFolder(final BookMarkAdapter$BookmarksFolderHolder holder, final Folder folder, int position){
-        // position of this item, used as key in selectedItems
+        // position of this item when bound, used to show whether its key is in selectedItems
         final int topic = (int) holder.itemView.getTag(R.id.item_position);
         holder.tv_fodlername.setText(folder.getName());
         holder.recycleView_in_fodler.setLayoutManager(new FullyLinearLayoutManager(context));
@@ -137,7 +137,8 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
         List<BookmarkBase> bookmarkFolders=
                 historyDatabase.getBookmarksAndFolders(folder.getName());
         // A null or empty folder hides rl_right only outside edit mode. INVISIBLE keeps the space
-        // the view takes up.
+        // the view takes up. It is shown first, as a recycled holder may have hidden it.
+        holder.rl_right.setVisibility(View.VISIBLE);
         if (bookmarkFolders != null && bookmarkFolders.size() != 0) {
             sub_adapter.replaceItems(bookmarkFolders);
         } else if (!editMode) {
@@ -165,15 +166,17 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
                 @Override
                 public void onClick(View v) {
                     // Toggles this row's key and keeps the folder's own selected flag in step with
-                    // it.
-                    if (selectedItems.get(topic, false)) {
+                    // it. The key is the row's position now, as a drag moves rows without
+                    // rebinding them.
+                    int key = holder.getAdapterPosition();
+                    if (selectedItems.get(key, false)) {
                         holder.select.setImageResource(R.drawable.download_unselect);
                         folder.setSelected(false);
-                        selectedItems.remove(topic);
+                        selectedItems.remove(key);
                     } else {
                         holder.select.setImageResource(R.drawable.download_selected);
                         folder.setSelected(true);
-                        selectedItems.put(topic, true);
+                        selectedItems.put(key, true);
                     }
                     updateSelection();
                 }
@@ -191,6 +194,10 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
                 }
             });
         } else {
+            // A holder bound in edit mode before shows the arrow again and no longer drags.
+            holder.arrow.setVisibility(View.VISIBLE);
+            holder.select.setVisibility(View.GONE);
+            holder.itemView.setOnLongClickListener(null);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -211,7 +218,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
      * Binds a bookmark row: title, URL, stored site icon and, in edit mode, a select toggle.
      */
     public void bindItem(final BookMarkAdapter$BookmarksItemHolder holder, final BookmarkItem item, int position){
-        // position of this item, used as key in selectedItems
+        // position of this item when bound, used to show whether its key is in selectedItems
         final int topic = (int) holder.itemView.getTag(R.id.item_position);
         holder.bookmark_name.setText(item.getTitle());
         holder.bookmark_address.setText(item.getUrl());
@@ -248,14 +255,16 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
                 @Override
                 public void onClick(View v) {
                     // Set before updateSelection, which recomputes it when a checkEnable listener
-                    // is set.
+                    // is set. The key is the row's position now, as a drag moves rows without
+                    // rebinding them.
                     noFolderSelected = true;
-                    if(selectedItems.get(topic,false)){
+                    int key = holder.getAdapterPosition();
+                    if(selectedItems.get(key,false)){
                         holder.select.setImageResource(R.drawable.download_unselect);
-                        selectedItems.remove(topic);
+                        selectedItems.remove(key);
                     }else{
                         holder.select.setImageResource(R.drawable.download_selected);
-                        selectedItems.put(topic,true);
+                        selectedItems.put(key,true);
                     }
                     updateSelection();
                 }
@@ -272,8 +281,10 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
 
 
         }else{
-            // Outside edit mode the toggle is hidden and a row click opens the bookmark's URL.
+            // Outside edit mode the toggle is hidden, a long press no longer drags and a row click
+            // opens the bookmark's URL.
             holder.rl_rightImage.setVisibility(View.GONE);
+            holder.itemView.setOnLongClickListener(null);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -335,12 +346,22 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
     }
 
     /**
-     * Called for each step of a drag, swapping two rows in items. The new order reaches the
-     * database only through saveOrder.
+     * Called for each step of a drag, swapping two rows in items and their selection keys. The new
+     * order reaches the database only through saveOrder.
      */
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         Collections.swap(items, fromPosition, toPosition);
+        boolean fromSelected = selectedItems.get(fromPosition, false);
+        boolean toSelected = selectedItems.get(toPosition, false);
+        selectedItems.remove(fromPosition);
+        selectedItems.remove(toPosition);
+        if (toSelected) {
+            selectedItems.put(fromPosition, true);
+        }
+        if (fromSelected) {
+            selectedItems.put(toPosition, true);
+        }
         notifyItemMoved(fromPosition,toPosition);
     }
 
@@ -397,8 +418,8 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
         }
     }
     /**
-     * Deletes each selected folder or bookmark from the database. items and selectedItems are left
-     * unchanged.
+     * Deletes each selected folder or bookmark from the database, then clears selectedItems, whose
+     * keys name rows that are gone. items is left unchanged.
      */
     public void deleteSelected(){
         for(int i=0;i<selectedItems.size();i++){
@@ -410,6 +431,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
                 historyDatabase.deleteBookmarkById((BookmarkItem)bookmarkBase);
             }
         }
+        selectedItems.clear();
 
     }
 

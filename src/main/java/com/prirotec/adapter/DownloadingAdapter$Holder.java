@@ -68,10 +68,10 @@ public class DownloadingAdapter$Holder extends BaseRecycleAdapter$BaseHolder imp
 			}
 		}
 
-		// Lengths are cast to int, keeping only the low 32 bits, so sizes above Integer.MAX_VALUE
-		// bytes wrap.
-		this.progressBar.setMax((int) this.downloadInfo.getTotalLength());
-		this.progressBar.setProgress((int) this.downloadInfo.getDownloadLength());
+		// The bar shows the downloaded share in tenths of a percent, so lengths above
+		// Integer.MAX_VALUE bytes do not wrap.
+		this.progressBar.setMax(1000);
+		this.progressBar.setProgress((int) (this.downloadInfo.getProgress() * 1000));
 	}
 
 	/**

@@ -21,10 +21,11 @@ class SelectFolderAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // only one folder can be selected at a time; tapping it again clears the selection
+        boolean wasSelected = this.folder.isSelected();
         for (int i = 0; i < this.adapter.items.size(); i++) {
             adapter.items.get(i).setSelected(false);
         }
-        if (this.folder.isSelected()) {
+        if (wasSelected) {
             this.folder.setSelected(false);
             SelectFolderAdapter.selectedPosition = -1;
         } else {

@@ -77,6 +77,7 @@ public class BookmarkItem extends BookmarkBase implements Parcelable { // 书签
         mId = id;
         mTitle = title;
         mUrl = link;
+        mIsFolder = fol;
         if (favicon != null) {
             mFavicon = BitmapFactory.decodeByteArray(favicon, 0, favicon.length);
         } else {

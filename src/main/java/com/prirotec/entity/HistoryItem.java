@@ -60,6 +60,7 @@ public class HistoryItem  { // 历史记录对象类
 		mId = id;
 		mTitle = title;
 		mUrl = link;
+		mIsFolder = fol;
 		visitTime = 1;
 		if (favicon != null) {
 			mFavicon = BitmapFactory.decodeByteArray(favicon, 0, favicon.length);

@@ -28,7 +28,7 @@ public class FullyGridlayoutManager extends GridLayoutManager {
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
         if (position < getItemCount()) {
             try {
-                View childView = recycler.getViewForPosition(0);
+                View childView = recycler.getViewForPosition(position);
                 if (childView != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) childView.getLayoutParams();
                     childView.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width),

@@ -32,7 +32,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      */
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] size) {
         try {
-            View childView = recycler.getViewForPosition(0);
+            View childView = recycler.getViewForPosition(position);
             if (childView != null) {
                 RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) childView.getLayoutParams();
                 childView.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width),

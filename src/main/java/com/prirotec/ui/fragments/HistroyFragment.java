@@ -32,7 +32,7 @@ public class HistroyFragment extends BaseScaledFragment {
     protected void initViews() {
         historyRecycleView = (RecyclerView) rootView.findViewById(R.id.historyRecycleView);
         historyRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        historyRecycleView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
+        historyRecycleView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @Override

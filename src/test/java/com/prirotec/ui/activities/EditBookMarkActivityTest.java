@@ -58,7 +58,8 @@ public class EditBookMarkActivityTest {
         idle();
     }
 
-    private static void dragFirstBelowSecond(RecyclerView list) {
+    /** Drags row 0 below the row under it, as a long press and a move do. */
+    private static void dragFirstDown(RecyclerView list) {
         View first = row(list, 0);
         float y = first.getTop() + first.getHeight() / 2f;
         float to = y + row(list, 1).getBottom() - first.getBottom() + 10;
@@ -70,17 +71,22 @@ public class EditBookMarkActivityTest {
         touch(list, MotionEvent.ACTION_UP, to);
     }
 
-    @Test
-    public void selectDeleteMoveToFolderAndDragOrder() {
+    /** Folder Work and the given bookmarks, then the edit screen opened from the list's edit button. */
+    private static ActivityController<EditBookMarkActivity> openEdit(String... titles) {
         HistoryDatabase db = db();
         db.addFolder("Work");
-        for (String t : new String[]{"A", "B", "C", "D"}) {
+        for (String t : titles) {
             db.addBookmark(bookmark(t, "http://" + t + ".test/", ""));
         }
         HistoryAndBookMarkActivity main = openFromMenu();
         click(main.img_edit);
-        ActivityController<EditBookMarkActivity> controller = Robolectric.buildActivity(
-                EditBookMarkActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(EditBookMarkActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void selectDeleteMoveToFolderAndDragOrder() {
+        HistoryDatabase db = db();
+        ActivityController<EditBookMarkActivity> controller = openEdit("A", "B", "C", "D");
         EditBookMarkActivity a = controller.get();
         RecyclerView list = a.bookMarkRecycle;
         assertFalse(a.delete.isEnabled());
@@ -117,6 +123,10 @@ public class EditBookMarkActivityTest {
         controller.pause();
         SelectFodlerActivity select = Robolectric.buildActivity(
                 SelectFodlerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        // Tapping the picked folder again clears the pick.
+        click(row(select.folderRecyclerView, 0));
+        click(row(select.folderRecyclerView, 0));
+        assertEquals(-1, select.selectFolderAdapter.getSelectedPosition());
         click(row(select.folderRecyclerView, 0));
         click(select.right_text);
         assertTrue(select.isFinishing());
@@ -127,12 +137,42 @@ public class EditBookMarkActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         // Drag Work (row 0) below C (row 1), then Done keeps the order.
-        dragFirstBelowSecond(list);
+        dragFirstDown(list);
         click(a.right_text);
         assertTrue(a.isFinishing());
         List<BookmarkBase> top = db.getBookmarksAndFolders("");
         assertEquals("C", title(top.get(0)));
         assertEquals("Work", title(top.get(1)));
+    }
+
+    @Test
+    public void selectionStaysWithDraggedRows() {
+        EditBookMarkActivity a = openEdit("A", "B").get();
+        RecyclerView list = a.bookMarkRecycle;
+        // A is selected, then Work is dragged below it.
+        click(row(list, 1).findViewById(R.id.rl_rightImage));
+        dragFirstDown(list);
+        // Work, now row 1, is selected by a tap on its row; A stays selected.
+        click(row(list, 1));
+        assertEquals("Delete the selected 2 bookmarks?", deleteQuestion(a));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.BottomRightBtn));
+        List<BookmarkBase> left = db().getBookmarksAndFolders("");
+        assertEquals(1, left.size());
+        assertEquals("B", title(left.get(0)));
+    }
+
+    @Test
+    public void deleteLeavesNothingSelected() {
+        EditBookMarkActivity a = openEdit("A", "B").get();
+        RecyclerView list = a.bookMarkRecycle;
+        // Work and B are deleted; A is then selected alone.
+        click(row(list, 0));
+        click(row(list, 2).findViewById(R.id.rl_rightImage));
+        click(a.delete);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.BottomRightBtn));
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(row(list, 0).findViewById(R.id.rl_rightImage));
+        assertEquals("Delete the selected 1 bookmark?", deleteQuestion(a));
     }
 
     @Test
@@ -143,7 +183,7 @@ public class EditBookMarkActivityTest {
         ActivityController<EditBookMarkActivity> controller =
                 Robolectric.buildActivity(EditBookMarkActivity.class).setup();
         EditBookMarkActivity a = controller.get();
-        dragFirstBelowSecond(a.bookMarkRecycle);
+        dragFirstDown(a.bookMarkRecycle);
         click(row(a.bookMarkRecycle, 0).findViewById(R.id.rl_rightImage));
         click(a.moveTo);
         // Back from the folder picker without picking a folder.

@@ -3,6 +3,9 @@ package com.prirotec.ui.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -168,6 +172,8 @@ public class HistoryAndBookMarkActivityTest {
         assertEquals("http://site.test/", ((BookmarkItem) inWork.get(0)).getUrl());
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(db().getBookmarksAndFolders("").get(0) instanceof Folder);
+        // The folder is no longer empty, so its row shows the expand arrow.
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.rl_right).getVisibility());
     }
 
     @Test
@@ -183,6 +189,15 @@ public class HistoryAndBookMarkActivityTest {
         RecyclerView list = activity.findViewById(R.id.historyRecycleView);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = row(list, 0);
+        // Rows are divided by a line across the list in the space below each one.
+        final List<RectF> lines = new ArrayList<>();
+        list.getItemDecorationAt(0).onDraw(new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                lines.add(new RectF(rect));
+            }
+        }, list, null);
+        assertEquals(new RectF(0, first.getBottom(), list.getWidth(), first.getBottom() + 2), lines.get(0));
         String url = text(first, R.id.history_url);
         assertTrue(url.equals("http://one.test/") || url.equals("http://two.test/"));
         click(first);
