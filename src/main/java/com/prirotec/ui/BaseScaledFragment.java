@@ -63,9 +63,9 @@ public abstract class BaseScaledFragment extends Fragment {
         super.onDestroyView();
         try {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            // Detaches the cached view from its old container so it can be returned and attached
-            // again next time.
-            if (parent != null) parent.removeAllViews();
+            // Detaches the cached view, and only it, from its old container so it can be returned
+            // and attached again next time.
+            if (parent != null) parent.removeView(rootView);
         } catch (Exception e) {
             e.printStackTrace();
         }

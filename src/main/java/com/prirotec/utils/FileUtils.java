@@ -81,7 +81,14 @@ public class FileUtils {
         File dir = new File(fileImageDir);
         dir.mkdirs();
         File file = new File(dir, fileName);
-        long written = copy(in, file);
+        long written;
+        try {
+            written = copy(in, file);
+        } catch (IOException e) {
+            // A copy cut short leaves no partial file to be taken for the saved image.
+            file.delete();
+            throw e;
+        }
         if (written <= 0) {
             file.delete();
             return false;

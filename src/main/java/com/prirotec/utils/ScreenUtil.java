@@ -74,9 +74,10 @@ public class ScreenUtil {
         Bitmap bitmap = null;
         try {
             // createBitmap throws when the crop region falls outside the cached bitmap; that case
-            // returns null.
+            // drops the cache and returns null.
             bitmap = Bitmap.createBitmap(src_bitmap, 0, cropTop, width, cropHeight);
         } catch (Exception e) {
+            v.destroyDrawingCache();
             return null;
         }
         v.destroyDrawingCache();
@@ -121,8 +122,9 @@ public class ScreenUtil {
             e.printStackTrace();
             LogUtils.log(e.getMessage());
         } finally {
+            // The bitmap is the view's own drawing cache: the view recycles it and lets go of it.
             if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
+                webView.destroyDrawingCache();
             }
         }
 

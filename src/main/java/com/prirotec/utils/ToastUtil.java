@@ -35,7 +35,7 @@ public class ToastUtil {
             Toast toast = new Toast(context);
             // Sits 200 design pixels above the bottom, scaled to the screen.
             toast.setGravity(Gravity.BOTTOM, 0, ScreenUtil.scale(200));
-            toast.setDuration(Toast.LENGTH_SHORT);
+            toast.setDuration(duration);
             toast.setView(contentView);
 
             currentToast = toast;

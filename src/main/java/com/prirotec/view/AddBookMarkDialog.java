@@ -84,9 +84,9 @@ public class AddBookMarkDialog extends Dialog {
                     // setText fires this watcher again. The nested call stops because stripped
                     // text strips to itself.
                     et_Name.setText(strippedName);
+                    // Only replaced text moves the cursor to the end; other edits keep it.
+                    et_Name.setSelection(et_Name.length());
                 }
-                // Moves the cursor to the end on every change, including edits in the middle.
-                et_Name.setSelection(et_Name.length());
 
             }
 
@@ -164,10 +164,8 @@ public class AddBookMarkDialog extends Dialog {
             ToastUtil.showShort(context, "No Folders here");
             return;
         }
-        if (folderDialog == null) {
-            // Created once with the first folder list; later reloads are not passed into it.
-            folderDialog = new ChooseFolderDialog(context, R.style.BrowserDialog, folders);
-        }
+        // Created again with each reloaded folder list, so folders added since show.
+        folderDialog = new ChooseFolderDialog(context, R.style.BrowserDialog, folders);
         folderDialog.show();
         folderDialog.setOnItemClick(new ChooseFolderDialog.OnItemClick() {
             @Override

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -68,8 +70,10 @@ public class BrowserApplicationAdBlockTest {
     private static void waitForToasts(int count) throws InterruptedException {
         for (int i = 0; i < 300 && ShadowToast.shownToastCount() < count; i++) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(count, ShadowToast.shownToastCount());
     }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,7 +30,9 @@ import com.prirotec.utils.PreferencesUtil;
 import com.prirotec.utils.ToastUtil;
 import com.uvbrowser.brower.minibrowser.R;
 
+import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 
 /**
  * Tab WebViewClient: sends special URL schemes to other apps, turns action:search URLs into
@@ -51,28 +54,27 @@ public class CustomWebViewClient extends WebViewClient {
     }
 
     // Shows the blocked-ads toast at most once every five minutes, persisting the last time shown.
-    private void showAdBlockedToast(final Context context) {
+    // Synchronized: requests are intercepted on several threads at once.
+    private synchronized void showAdBlockedToast(final Context context) {
         long current = System.currentTimeMillis();
         // 5 * 60 * 1000 = 300000 ms. The field starts at 0, so the first call always goes on to
         // read the stored time.
         if (current - lastAdToastTime > 5 * 60 * 1000) {
             lastAdToastTime =  PreferencesUtil.getPreference(context, "last_show_filter_time", 0l);
             if (current - lastAdToastTime > 5 * 60 * 1000) {
-                // Interception callbacks may run off the main thread, so this thread prepares its
-                // own Looper before posting the toast.
-                new Thread(new Runnable() {
+                // Interception callbacks may run off the main thread, so the toast is posted to
+                // the main Looper.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Looper.prepare();
                         // nextInt(2) returns 0 or 1, so the count shown is 2 or 3.
                         int adNum = new Random().nextInt(2) + 2;
                         String text = "UV Browser intercepts " + adNum +" ads for you";
 
                         ToastUtil.showShort(context, text);
-                        Looper.loop();
 
                     }
-                }).start();
+                });
                 // The time is written to memory and to preferences, so the five-minute window also
                 // holds across new instances of this client.
                 lastAdToastTime = current;
@@ -276,8 +278,10 @@ public class CustomWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         WebResourceResponse emptyResponse = null;
         // On API 21 and up, the request headers are read so referer and accept reach the block
-        // check.
+        // check. Header names are matched whatever their case.
         if (Build.VERSION.SDK_INT >= 21) {
+        final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        headers.putAll(request.getRequestHeaders());
         final String urlAll = request.getUrl().toString();
 
         String urlString = null;
@@ -294,8 +298,8 @@ public class CustomWebViewClient extends WebViewClient {
         }
 
             if (BrowserApplication.getInstance()
-                    .shouldBlockRequest(urlString, query, request.getRequestHeaders().get("referer"),
-                            request.getRequestHeaders().get("accept"))) {
+                    .shouldBlockRequest(urlString, query, headers.get("referer"),
+                            headers.get("accept"))) {
                 // A response with a null data stream stands in for the blocked resource.
                 emptyResponse = new WebResourceResponse("", "utf-8", null);
                 showAdBlockedToast(view.getContext().getApplicationContext());

@@ -47,7 +47,8 @@ class ImageViewPagerFragment$2
     // Must match the name initData looks for, so the next visit finds the cached file.
     String fileName = MD5.hash(this.fragment.url) + ".png";
     //保存并判断保存是否成功
-    if (FileUtils.saveImage(response.body().byteStream(), fileName))
+    // An error status's body is an error page, not the image, so it is never saved.
+    if (response.isSuccessful() && FileUtils.saveImage(response.body().byteStream(), fileName))
     {
       File file = new File(FileUtils.fileImageDir + "/" + fileName);
       // Success is reported only when the save returns true and the file exists; every other path
@@ -64,6 +65,7 @@ class ImageViewPagerFragment$2
         return;
       }
     }
+    response.close();
     this.message.what = 1025;
     Handler handler = this.fragment.handler;
     if (handler != null) {

@@ -22,7 +22,7 @@ class MostVisitFragment$2
   @Override
   public void onClick(View view)
   {
-    this.fragment.onPageStart("click_dialog_delete_mostvisited");
+    this.fragment.onPageStart("click_dialog_cancel_delete_mostvisited");
     this.dialog.dismiss();
   }
 }

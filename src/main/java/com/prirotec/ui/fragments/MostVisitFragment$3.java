@@ -28,7 +28,7 @@ class MostVisitFragment$3
   @Override
   public void onClick(View view)
   {
-    this.fragment.onPageStart("click_dialog_cancel_delete_mostvisited");
+    this.fragment.onPageStart("click_dialog_delete_mostvisited");
     this.database.clearHistory();
     ToastUtil.showShort(this.fragment.getActivity(), "Cleared");
     ((MainActivity)this.fragment.getActivity()).refreshFragments();

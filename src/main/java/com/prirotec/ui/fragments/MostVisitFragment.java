@@ -107,9 +107,8 @@ public class MostVisitFragment
   public void setRl_deletehistory()
   {
     onPageStart("click_mostvisited_delete");
-    // A separate database instance is opened for the clear action and handed to the confirm
-    // button.
-    HistoryDatabase database = new HistoryDatabase(getActivity());
+    // The fragment's own database, closed in onDestroy, is handed to the confirm button.
+    HistoryDatabase database = this.historyDatabase;
     CustomDialog dialog = new CustomDialog(getActivity(), R.style.BrowserDialog);
     dialog.setMessage("Clear all history?");
     dialog.setBottomLeftClickListener(new MostVisitFragment$2(this, dialog));

@@ -95,10 +95,9 @@ public class TabFragment extends BaseScaledFragment{
                 catch(Exception ignore){
 
                 }
-                // An empty or unparsable reply sends no message, so neither the list nor the cache
-                // fallback is applied.
+                // An empty or unparsable reply falls back to the cache, like a failed request.
                 if(tabsFromInternet==null || tabsFromInternet.size()==0){
-
+                    handler.sendEmptyMessage(2001);
                 }else {
                     Message message = handler.obtainMessage();
                     message.obj = tabsFromInternet;
@@ -131,7 +130,8 @@ public class TabFragment extends BaseScaledFragment{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==1001){
-                // Appends without clearing, so a second successful load adds the tabs again.
+                // Cleared first, so a second load replaces the tabs rather than adding them again.
+                tabs.clear();
                 tabs.addAll((List<Tab>)msg.obj);
                 // Stores the fresh list under "tabList"; the 2001 branch reads that key back.
                 BrowserApplication.cache.put("tabList",(Serializable)msg.obj);
@@ -144,6 +144,7 @@ public class TabFragment extends BaseScaledFragment{
                 if(tabsfromcache==null || tabsfromcache.size()==0){
 
                 }else{
+                    tabs.clear();
                     tabs.addAll(tabsfromcache);
                     adapter.replaceItems(tabsfromcache);
                 }

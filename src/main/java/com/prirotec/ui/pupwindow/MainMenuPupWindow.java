@@ -64,7 +64,7 @@ public class MainMenuPupWindow extends PopupWindow {
         // they are null.
         ButterKnife.bind(this, contentView);
         setContentView(contentView);
-        setAnimationStyle(R.style.Base_Widget_AppCompat_TextView_SpinnerItem);
+        setAnimationStyle(R.style.BottomMenuAnimation);
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);

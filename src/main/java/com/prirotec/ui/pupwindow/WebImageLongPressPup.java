@@ -86,6 +86,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
     private final int MSG_REPORT_FAILED = 1025;
     private final int MSG_SAVE_SUCCEED = 1026;
     protected final int MSG_BOOKMARK_ADDED = 1027;
+    private final int MSG_SAVE_FAILED = 1028;
 
     public WebImageLongPressPup(final Activity activity) {
         // The cast fails at construction if the caller is not a MainActivity.
@@ -147,14 +148,19 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
         Api.getWebImage(linkUrl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.sendEmptyMessage(MSG_SAVE_FAILED);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 InputStream stream = response.body().byteStream();
                 try {
-                    if (FileUtils.saveImage(stream, MD5.hash(linkUrl) + ".png")) {
+                    // An error status's body is an error page: it is not saved, so a later save
+                    // of the same URL can still succeed.
+                    if (response.isSuccessful() && FileUtils.saveImage(stream, MD5.hash(linkUrl) + ".png")) {
                         handler.sendEmptyMessage(MSG_SAVE_SUCCEED);
+                    } else {
+                        handler.sendEmptyMessage(MSG_SAVE_FAILED);
                     }
                     if (stream != null) {
                         stream.close();
@@ -162,6 +168,9 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
                 } catch (IOException e) {
                     e.printStackTrace();
                     LogUtils.log("WebImageLongPressPup", "onResponse: >>>" + e.getMessage());
+                    handler.sendEmptyMessage(MSG_SAVE_FAILED);
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -183,6 +192,9 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
                     break;
                 case MSG_SAVE_SUCCEED:
                     ToastUtil.showShort(activity, activity.getString(R.string.ToastSaveImageSucceed));
+                    break;
+                case MSG_SAVE_FAILED:
+                    ToastUtil.showShort(activity, "Failed to save image");
                     break;
                 case MSG_BOOKMARK_ADDED:
                     ToastUtil.showShort(activity, "Bookmark added");

@@ -120,10 +120,21 @@ public class HomePageTest {
         click(grid.getChildAt(1));
         assertEquals(tabs.get(1).getTarget(), loaded());
 
-        // The server unreachable: the address setting, as the Api reads it, names a closed port.
+        // The server unreachable: the address setting names a closed port.
         ServerSocket socket = new ServerSocket(0);
         socket.close();
-        final String closed = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        startWithApi("http://127.0.0.1:" + socket.getLocalPort() + "/");
+        grid = list(R.id.tab_recycleView);
+        assertEquals(tabs.size(), grid.getAdapter().getItemCount());
+        assertEquals(tabs.get(5).getName(), text(grid.getChildAt(5), R.id.tab_name));
+
+        // A reply that is no tab list (the server's 404 page) also shows the cache.
+        startWithApi(TestApiServer.url("images/"));
+        assertEquals(tabs.size(), list(R.id.tab_recycleView).getAdapter().getItemCount());
+    }
+
+    /** Starts the home page with the address setting, as the Api reads it, naming base. */
+    private void startWithApi(final String base) {
         final Resources res = app.getResources();
         BrowserApplication real = BrowserApplication.instance;
         BrowserApplication.instance = new BrowserApplication() {
@@ -136,7 +147,7 @@ public class HomePageTest {
                 return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
                     @Override
                     public String getString(int id) {
-                        return id == R.string.api_base_url ? closed : res.getString(id);
+                        return id == R.string.api_base_url ? base : res.getString(id);
                     }
                 };
             }
@@ -146,9 +157,6 @@ public class HomePageTest {
         } finally {
             BrowserApplication.instance = real;
         }
-        grid = list(R.id.tab_recycleView);
-        assertEquals(tabs.size(), grid.getAdapter().getItemCount());
-        assertEquals(tabs.get(5).getName(), text(grid.getChildAt(5), R.id.tab_name));
     }
 
     @Test

@@ -31,12 +31,13 @@ import static com.prirotec.ui.pupwindow.PupTests.longPress;
 import static com.prirotec.ui.pupwindow.PupTests.toast;
 import static com.prirotec.ui.pupwindow.PupTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: a long press on an image shares, saves (once), views (ImagePagerActivity; load_fail on a failed
- * load) and reports it; its link tab opens it in a new window.
+ * J9: a long press on an image shares, saves (once; not a 404 page), views (ImagePagerActivity;
+ * load_fail on a failed load) and reports it; its link tab opens it in a new window.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +68,12 @@ public class WebImageLongPressPupTest {
         assertEquals(295, saved.length());
         pup(image).saveImageLayout.performClick();
         assertEquals("You have saved this image before.", toast());
+        // The server's 404 page is no image: not saved, not shown; load_fail instead.
+        String missing = TestApiServer.url("images/missing.png?n=" + System.nanoTime());
+        pup(missing).saveImageLayout.performClick();
+        waitFor(() -> "Failed to save image".equals(toast()));
+        assertFalse(new File(FileUtils.fileImageDir, MD5.hash(missing) + ".png").exists());
+        assertEquals(240, view(missing).getSWidth());
 
         // 320x180 is the served image, 240x240 the load_fail placeholder; nothing listens on port 1.
         SubsamplingScaleImageView shown = view(image);
