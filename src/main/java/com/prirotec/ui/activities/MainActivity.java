@@ -970,9 +970,11 @@ public class MainActivity extends BaseScaledActivity
                 if (!mainMenuPopup.checkBookmark(currentWebView.getUrl())) {
                     mainMenuPopup.setAddToBookmarksEnabled(true);
                 } else {
-                    mainMenuPopup.setAddToBookmarksEnabled(true);
+                    // A bookmarked page's row deletes its bookmark. checkBookmark also answers true
+                    // for blank pages, which have none to add or delete.
+                    String url = currentWebView.getUrl();
+                    mainMenuPopup.setAddToBookmarksEnabled(!TextUtils.isEmpty(url) && !url.equals("about:blank") && !url.equals("about:start"));
                 }
-                mainMenuPopup.setAddToBookmarksEnabled(true);
                 // Report stays enabled only while no report note is stored for this URL.
                 // reportPage stores one on success. Any exception is logged and the menu is shown
                 // as is.
