@@ -9,17 +9,17 @@ import com.litesuits.orm.db.enums.AssignType;
  * Row in the download_time table. The id is assigned by auto-increment on insert, so it is
  * normally left unset.
  */
-@Table(a = "download_time")
+@Table("download_time")
 public class DownloadTime {
 
-    @PrimaryKey(a = AssignType.AUTO_INCREMENT)
-    @Column(a = "_id")
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    @Column("_id")
     public int id;
 
-    @Column(a = "key")
+    @Column("key")
     private String key;
 
-    @Column(a = "finish_time")
+    @Column("finish_time")
     private long finishTime;
 
 

@@ -9,16 +9,16 @@ import com.litesuits.orm.db.enums.AssignType;
  * Row of table_report_notes. The id auto-increments, url defaults to "", and time is stored as
  * text.
  */
-@Table(a = "table_report_notes")
+@Table("table_report_notes")
 public class ReportNotesModel {
-	@PrimaryKey(a = AssignType.AUTO_INCREMENT)
-	@Column(a = "_id")
+	@PrimaryKey(AssignType.AUTO_INCREMENT)
+	@Column("_id")
 	public int id;
-	@Column(a = "title")
+	@Column("title")
 	public String title;
-	@Column(a = "url")
+	@Column("url")
 	public String url = "";
-	@Column(a = "time")
+	@Column("time")
 	public String time;
 	
 }

@@ -9,14 +9,14 @@ import com.litesuits.orm.db.enums.AssignType;
  * Row of web_icon pairing a url with an icon string. The id is assigned by auto-increment on
  * insert.
  */
-@Table(a = "web_icon")
+@Table("web_icon")
 public class WebIconEntity {
-    @PrimaryKey(a = AssignType.AUTO_INCREMENT)
-    @Column(a = "_id")
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
+    @Column("_id")
     private int id;
-    @Column(a = "url")
+    @Column("url")
     private String url;
-    @Column(a = "icon")
+    @Column("icon")
     private String icon;
 
     public String getIcon() {

@@ -6,11 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for com.litesuits.orm.db.annotation.Column (LiteOrm, not served here), written the way the
- * entities use it: a() is the column name.
+ * Stand-in for com.litesuits.orm.db.annotation.Column (LiteOrm, not served here):
+ * value() is the column name.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {
-    String a();
+    String value();
 }

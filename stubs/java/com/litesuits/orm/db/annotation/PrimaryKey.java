@@ -8,11 +8,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for com.litesuits.orm.db.annotation.PrimaryKey (LiteOrm, not served here), written the
- * way the entities use it: a() is how the key is assigned.
+ * Stand-in for com.litesuits.orm.db.annotation.PrimaryKey (LiteOrm, not served here):
+ * value() is how the key is assigned.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface PrimaryKey {
-    AssignType a();
+    AssignType value();
 }

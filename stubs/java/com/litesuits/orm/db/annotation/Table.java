@@ -6,11 +6,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for com.litesuits.orm.db.annotation.Table (LiteOrm, not served here), written the way the
- * entities use it: a() is the table name.
+ * Stand-in for com.litesuits.orm.db.annotation.Table (LiteOrm, not served here):
+ * value() is the table name.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Table {
-    String a();
+    String value();
 }
