@@ -53,7 +53,7 @@ public class CustomDialog extends Dialog {
     }
 
     public void setBottomLeftClickListener(final View.OnClickListener listener) {
-        TextView childView = (TextView) ButterKnife.findById(contentView, R.id.BottomLeftBtn);
+        TextView childView = ButterKnife.findById(contentView, R.id.BottomLeftBtn);
         if (childView != null) {
             childView.setOnClickListener(listener);
         }
@@ -63,9 +63,9 @@ public class CustomDialog extends Dialog {
      * Children are appended in call order. A null child is ignored.
      */
     public void addContentView(View childView) {
-        LinearLayout pretendRootView = (LinearLayout) ButterKnife.findById(contentView, R.id.DialogContentView);
-        if (childView != null && pretendRootView != null) {
-            pretendRootView.addView(childView);
+        LinearLayout contentArea = ButterKnife.findById(contentView, R.id.DialogContentView);
+        if (childView != null && contentArea != null) {
+            contentArea.addView(childView);
         }
     }
 
@@ -73,7 +73,7 @@ public class CustomDialog extends Dialog {
      * Title and message are shown only once set. Unset ones keep the layout's visibility.
      */
     public void setDialogTitle(CharSequence title) {
-        TextView childView = (TextView) ButterKnife.findById(contentView, R.id.dialogTitle);
+        TextView childView = ButterKnife.findById(contentView, R.id.dialogTitle);
         if (childView != null) {
             childView.setVisibility(View.VISIBLE);
             childView.setText(title);
@@ -81,7 +81,7 @@ public class CustomDialog extends Dialog {
     }
 
     public void setMessage(String message) {
-        TextView childView = (TextView) ButterKnife.findById(contentView, R.id.DialogMessageTex);
+        TextView childView = ButterKnife.findById(contentView, R.id.DialogMessageTex);
         if (childView != null) {
             childView.setVisibility(View.VISIBLE);
             childView.setText(message);
@@ -89,21 +89,21 @@ public class CustomDialog extends Dialog {
     }
 
     public void setBottomRightClickListener(final View.OnClickListener listener) {
-        TextView childView = (TextView) ButterKnife.findById(contentView, R.id.BottomRightBtn);
+        TextView childView = ButterKnife.findById(contentView, R.id.BottomRightBtn);
         if (childView != null) {
             childView.setOnClickListener(listener);
         }
     }
 
     public void setBottomRightText(String text) {
-        TextView childView = (TextView) ButterKnife.findById(contentView, R.id.BottomRightBtn);
+        TextView childView = ButterKnife.findById(contentView, R.id.BottomRightBtn);
         if (childView != null) {
             childView.setText(text);
         }
     }
 
     public void setBottomLeftText(String text) {
-        TextView childView = (TextView) ButterKnife.findById(contentView, R.id.BottomLeftBtn);
+        TextView childView = ButterKnife.findById(contentView, R.id.BottomLeftBtn);
         if (childView != null) {
             childView.setText(text);
         }

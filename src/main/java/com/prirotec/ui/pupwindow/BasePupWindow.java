@@ -74,11 +74,11 @@ public abstract class BasePupWindow extends PopupWindow {
      * Returns null if the layout has no PupTitleTex.
      */
     public TextView getTitleView(){
-        return (TextView) ButterKnife.findById(contentView,R.id.PupTitleTex);
+        return ButterKnife.findById(contentView,R.id.PupTitleTex);
     }
 
     public void setBottomBarVisibility(int visibility){
-        LinearLayout linearLayout = (LinearLayout) ButterKnife.findById(contentView,R.id.BottomBarBtn);
+        LinearLayout linearLayout = ButterKnife.findById(contentView,R.id.BottomBarBtn);
         if(linearLayout!=null){
             linearLayout.setVisibility(visibility);
         }
@@ -96,7 +96,7 @@ public abstract class BasePupWindow extends PopupWindow {
     }
 
     public void setTitle(String title){
-        TextView titletext = (TextView) ButterKnife.findById(contentView,R.id.PupTitleTex);
+        TextView titletext = ButterKnife.findById(contentView,R.id.PupTitleTex);
         if(titletext!=null){
             titletext.setText(title);
         }

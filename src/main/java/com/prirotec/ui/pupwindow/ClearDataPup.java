@@ -49,17 +49,17 @@ public class ClearDataPup extends BasePupWindow implements View.OnClickListener{
      * ButterKnife bind. Each returns null if the id is absent.
      */
     private void bindViews(){
-        historyLayout = (LinearLayout) ButterKnife.findById(contentView,R.id.LinHistoryCheck);
-        cachedPageLayout = (LinearLayout) ButterKnife.findById(contentView,R.id.LinCachedPageCheck);
-        locationLayout = (LinearLayout) ButterKnife.findById(contentView,R.id.LinLocationCheck);
-        passwordLayout = (LinearLayout) ButterKnife.findById(contentView,R.id.LinPasswordCheck);
-        cookiesLayout = (LinearLayout) ButterKnife.findById(contentView,R.id.LinCookiesCheck);
+        historyLayout = ButterKnife.findById(contentView,R.id.LinHistoryCheck);
+        cachedPageLayout = ButterKnife.findById(contentView,R.id.LinCachedPageCheck);
+        locationLayout = ButterKnife.findById(contentView,R.id.LinLocationCheck);
+        passwordLayout = ButterKnife.findById(contentView,R.id.LinPasswordCheck);
+        cookiesLayout = ButterKnife.findById(contentView,R.id.LinCookiesCheck);
 
-        historyCheck = (CheckBox) ButterKnife.findById(contentView,R.id.HistoryCheck);
-        cachedPageCheck = (CheckBox) ButterKnife.findById(contentView,R.id.CachedPageCheck);
-        locationCheck = (CheckBox) ButterKnife.findById(contentView,R.id.LocationCheck);
-        passwordCheck = (CheckBox) ButterKnife.findById(contentView,R.id.PasswordCheck);
-        cookiesCheck = (CheckBox) ButterKnife.findById(contentView,R.id.CookiesCheck);
+        historyCheck = ButterKnife.findById(contentView,R.id.HistoryCheck);
+        cachedPageCheck = ButterKnife.findById(contentView,R.id.CachedPageCheck);
+        locationCheck = ButterKnife.findById(contentView,R.id.LocationCheck);
+        passwordCheck = ButterKnife.findById(contentView,R.id.PasswordCheck);
+        cookiesCheck = ButterKnife.findById(contentView,R.id.CookiesCheck);
 
     }
 
