@@ -23,7 +23,6 @@ import com.prirotec.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
@@ -31,13 +30,13 @@ import java.util.regex.PatternSyntaxException;
  * Bookmark entry dialog. OK is enabled only while both name and address are non-empty.
  */
 public class AddBookMarkDialog extends Dialog {
-    @BindView(com.uvbrowser.brower.minibrowser.R.id.et_Name)
+    @BindView(R.id.et_Name)
     EditText et_Name;
-    @BindView(com.uvbrowser.brower.minibrowser.R.id.et_Address)
+    @BindView(R.id.et_Address)
     EditText et_Address;
-    @BindView(com.uvbrowser.brower.minibrowser.R.id.et_folder)
+    @BindView(R.id.et_folder)
     TextView et_folder;
-    @BindView(com.uvbrowser.brower.minibrowser.R.id.BottomRightBtn)
+    @BindView(R.id.BottomRightBtn)
     TextView ok;
     private Context context;
     private OnClickButton onClickButton;
@@ -51,7 +50,7 @@ public class AddBookMarkDialog extends Dialog {
     public interface OnClickButton {
         void onCancel();
 
-        void onOk(String Name, String Address, String folder);
+        void onOk(String name, String address, String folder);
     }
 
     public AddBookMarkDialog(Context context, final int themeResId) {
@@ -64,9 +63,7 @@ public class AddBookMarkDialog extends Dialog {
      * escapes the colon.
      */
     public static String stripInvalidChars(String name) throws PatternSyntaxException {
-        Pattern compile = Pattern.compile("[/\\:*?<>|\"\n\t\\s]");
-        Matcher matcher = compile.matcher(name);
-        return matcher.replaceAll("");
+        return Pattern.compile("[/\\:*?<>|\"\n\t\\s]").matcher(name).replaceAll("");
     }
 
     private void bindTextWatchers() {
@@ -146,7 +143,7 @@ public class AddBookMarkDialog extends Dialog {
     /**
      * Also overrides Dialog.cancel, so the back key reaches onCancel as well as the left button.
      */
-    @OnClick(com.uvbrowser.brower.minibrowser.R.id.BottomLeftBtn)@Override
+    @OnClick(R.id.BottomLeftBtn)@Override
     public void cancel() {
         if (onClickButton != null) {
             onClickButton.onCancel();
@@ -156,7 +153,7 @@ public class AddBookMarkDialog extends Dialog {
 
     ChooseFolderDialog folderDialog;
 
-    @OnClick(com.uvbrowser.brower.minibrowser.R.id.et_folder)
+    @OnClick(R.id.et_folder)
     public void chooseFolder() {
         // The folder tree is reloaded on every tap; none found shows a toast.
         folders = new HistoryDatabase(context).getFolderTree();
@@ -176,7 +173,7 @@ public class AddBookMarkDialog extends Dialog {
         });
     }
 
-    @OnClick(com.uvbrowser.brower.minibrowser.R.id.BottomRightBtn)
+    @OnClick(R.id.BottomRightBtn)
     public void ok() {
         if (onClickButton != null) {
             // The folder is passed as the text shown in et_folder, not as a Folder object.
@@ -188,7 +185,7 @@ public class AddBookMarkDialog extends Dialog {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = LayoutInflater.from(context).inflate(com.uvbrowser.brower.minibrowser.R.layout.addbookmarkdialog, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.addbookmarkdialog, null);
         // The root is inflated without a parent; scaleViewTree scales only its descendants.
         ScreenUtil.scaleViewTree(view);
         setContentView(view);
