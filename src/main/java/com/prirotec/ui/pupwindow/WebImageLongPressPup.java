@@ -57,7 +57,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
         void onOpenBehind(String url);
     }
 
-    private WebImageLongPressPup.OnWebOpenUrlListener openUrlListener;
+    private OnWebOpenUrlListener openUrlListener;
     private LinearLayout leftPanel;
     private LinearLayout rightPanel;
     private boolean loaded = false;
@@ -141,7 +141,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
         // file, so saving it a second time stops at this check.
         File file = new File(FileUtils.fileImageDir + "/" + MD5.hash(linkUrl) + ".png");
         if (file.exists()) {
-            com.prirotec.utils.ToastUtil.showAppToast("You have saved this image before.");
+            ToastUtil.showAppToast("You have saved this image before.");
             return;
         }
 
@@ -215,7 +215,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
     private void copyToClipboard(String link) {
         // Above API 11 this uses the clip-data clipboard; otherwise it uses the older text-only
         // service.
-        if (android.os.Build.VERSION.SDK_INT > 11) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) BrowserApplication.getInstance()
                     .getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(null, link);
@@ -294,7 +294,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
         super.show(window);
     }
 
-    public void setOnWebOpenUrlListener(WebImageLongPressPup.OnWebOpenUrlListener listener) {
+    public void setOnWebOpenUrlListener(OnWebOpenUrlListener listener) {
         this.openUrlListener = listener;
     }
 
@@ -347,7 +347,7 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
     public void onClick(View v) {
         // An empty link blocks every button, including the tab switches, and shows "fail".
         if (TextUtils.isEmpty(linkUrl)) {
-            com.prirotec.utils.ToastUtil.showAppToast("fail");
+            ToastUtil.showAppToast("fail");
             return;
         }
         switch (v.getId()) {
@@ -379,10 +379,10 @@ public class WebImageLongPressPup extends BasePupWindow implements View.OnClickL
                 break;
             case R.id.ReportImageAds:
                 dismiss();
-                List<ReportNotesModel> urls1 = LiteOrmDBUtil.query(ReportNotesModel.class, "title=", new String[]{linkUrl});
-                if (urls1 != null && urls1.size() > 0) {
-                    Log.e("WebImageLongPressPup", "onClick: >>>>" + urls1.size());
-                    com.prirotec.utils.ToastUtil.showAppToast("Already reported");
+                List<ReportNotesModel> urls = LiteOrmDBUtil.query(ReportNotesModel.class, "title=", new String[]{linkUrl});
+                if (urls != null && urls.size() > 0) {
+                    Log.e("WebImageLongPressPup", "onClick: >>>>" + urls.size());
+                    ToastUtil.showAppToast("Already reported");
                 } else {
                     reportImage(linkTitle, linkUrl);
                 }

@@ -83,7 +83,7 @@ public class WebLinkURLLongPressPup extends BasePupWindow implements View.OnClic
         this.activity = (MainActivity) context;
     }
 
-    private void addBookmark(String folder, String url) {
+    private void addBookmark(String title, String url) {
         // Null, empty and home page URLs are ignored with no toast.
         if (url == null || url.length() <= 0
                 || url.equals("http://homepage.example/")) {
@@ -98,7 +98,7 @@ public class WebLinkURLLongPressPup extends BasePupWindow implements View.OnClic
             ToastUtil.showShort(activity, "Add success");
             // The database write runs off the UI thread, so the toast is shown before the save
             // finishes.
-            new Thread(new BookMarkUpdater(BrowserApplication.getInstance(), folder, url)).start();
+            new Thread(new BookMarkUpdater(BrowserApplication.getInstance(), title, url)).start();
         }
 
     }
