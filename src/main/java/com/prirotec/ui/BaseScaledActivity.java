@@ -71,8 +71,7 @@ public abstract class BaseScaledActivity extends FragmentActivity implements Vie
     }
 
     public void navigateToForResult(Class c, int code) {
-        Intent myIntent = new Intent(activity, c);
-        startActivityForResult(myIntent, code);
+        startActivityForResult(new Intent(activity, c), code);
     }
 
     /**

@@ -133,15 +133,15 @@ public class BrowserApplication extends Application {
 
     //获取软件版本名称
     public String getVersionName() {
-        String Name = "";
+        String versionName = "";
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            Name = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Returns "" when the package lookup fails.
-        return Name;
+        return versionName;
     }
 
     public void initAdblockEngine() {

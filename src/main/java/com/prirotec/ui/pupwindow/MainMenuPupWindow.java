@@ -50,9 +50,9 @@ public class MainMenuPupWindow extends PopupWindow {
     @BindView(R.id.reportAds)
     LinearLayout mReportAds;
 
-    public MainMenuPupWindow(MainActivity context) {
+    public MainMenuPupWindow(MainActivity activity) {
         super();
-        setupView(context);
+        setupView(activity);
     }
 
     private void setupView(final MainActivity activity) {
