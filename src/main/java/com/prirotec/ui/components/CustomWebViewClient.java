@@ -279,7 +279,7 @@ public class CustomWebViewClient extends WebViewClient {
         WebResourceResponse emptyResponse = null;
         // On API 21 and up, the request headers are read so referer and accept reach the block
         // check. Header names are matched whatever their case.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         headers.putAll(request.getRequestHeaders());
         final String urlAll = request.getUrl().toString();
