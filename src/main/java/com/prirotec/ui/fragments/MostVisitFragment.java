@@ -2,17 +2,21 @@ package com.prirotec.ui.fragments;
 
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.prirotec.adapter.MostVisitdapter;
+import com.prirotec.adapter.base.BaseRecycleAdapter$OnItemClickListener;
 import com.prirotec.adapter.base.FullyGridlayoutManager;
 import com.prirotec.database.HistoryDatabase;
 import com.prirotec.entity.HistoryItem;
 import com.prirotec.ui.BaseScaledFragment;
+import com.prirotec.ui.activities.MainActivity;
 import com.prirotec.ui.dialog.CustomDialog;
+import com.prirotec.utils.ToastUtil;
 import com.uvbrowser.brower.minibrowser.R;
 
 import java.util.ArrayList;
@@ -67,7 +71,20 @@ public class MostVisitFragment
       this.adapter = new MostVisitdapter();
     }
     this.mostVisitRecycleView.setAdapter(this.adapter);
-    this.adapter.setOnItemClickListener(new MostVisitFragment$1(this));
+    this.adapter.setOnItemClickListener(new BaseRecycleAdapter$OnItemClickListener()
+    {
+      @Override
+      public void onItemClick(View view, int position)
+      {
+        // Clicks, including their event, are ignored until a listener is set. position indexes both
+        // eventNames, which has six entries, and historyItems.
+        if (itemUrlClickListener != null)
+        {
+          onPageStart(eventNames[position]);
+          itemUrlClickListener.onItemClick(historyItems.get(position));
+        }
+      }
+    });
     // historyItems must be the same list the adapter shows, because clicks look entries up by
     // position in it.
     this.historyItems = this.historyDatabase.getTopHistory();
@@ -111,8 +128,30 @@ public class MostVisitFragment
     HistoryDatabase database = this.historyDatabase;
     CustomDialog dialog = new CustomDialog(getActivity(), R.style.BrowserDialog);
     dialog.setMessage("Clear all history?");
-    dialog.setBottomLeftClickListener(new MostVisitFragment$2(this, dialog));
-    dialog.setBottomRightClickListener(new MostVisitFragment$3(this, database, dialog));
+    // Left dialog button: logs its event and closes the dialog, leaving history untouched.
+    dialog.setBottomLeftClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View view)
+      {
+        onPageStart("click_dialog_cancel_delete_mostvisited");
+        dialog.dismiss();
+      }
+    });
+    // Right dialog button: clears all history, then asks the activity to refresh its fragments. The
+    // cast requires the host activity to be MainActivity.
+    dialog.setBottomRightClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View view)
+      {
+        onPageStart("click_dialog_delete_mostvisited");
+        database.clearHistory();
+        ToastUtil.showShort(getActivity(), "Cleared");
+        ((MainActivity)getActivity()).refreshFragments();
+        dialog.dismiss();
+      }
+    });
     dialog.show();
   }
 }
