@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.uvbrowser.brower.minibrowser.R;
@@ -24,7 +25,16 @@ public class MostVisitFragment_ViewBinding<T extends MostVisitFragment>
     View view = finder.findRequiredView(source, R.id.rl_deletehistory, "field 'rl_deletehistory' and method 'setRl_deletehistory'");
     target.rl_deletehistory = finder.castView(view, R.id.rl_deletehistory, "field 'rl_deletehistory'", RelativeLayout.class);
     this.deleteHistoryView = view;
-    view.setOnClickListener(new MostVisitFragment_ViewBinding$1(this, target));
+    // Forwards clicks on the delete row to the fragment. The debouncing base class drops rapid
+    // repeated clicks.
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View p0)
+      {
+        target.setRl_deletehistory();
+      }
+    });
   }
   
   @Override
