@@ -43,9 +43,9 @@ public class ImageViewPagerFragment extends BaseScaledFragment {
     /**
      * Bound to the main looper so that results from the network callback update views on the UI
      * thread.
+     * successMessage shows the downloaded image; failMessage shows the failure drawable and a
+     * toast.
      */
-    // Runs on the main looper. successMessage shows the downloaded image; failMessage shows the
-    // failure drawable and a toast.
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
