@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.uvbrowser.brower.minibrowser.R;
@@ -47,22 +48,48 @@ public class HistoryAndBookMarkActivity_ViewBinding<T extends HistoryAndBookMark
     view = finder.findRequiredView(source, R.id.rl_deleteAll, "field 'rl_deleteAll' and method 'deleteAll'");
     target.rl_deleteAll = finder.castView(view, R.id.rl_deleteAll, "field 'rl_deleteAll'", RelativeLayout.class);
     rlDeleteAllView = view;
-    view.setOnClickListener(new HistoryAndBookMarkActivity_ViewBinding$1(this, target));
+    // DebouncingOnClickListener ignores a fast repeat tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.deleteAll();
+      }
+    });
     view = finder.findRequiredView(source, R.id.img_edit, "field 'img_edit' and method 'editBookMark'");
     target.img_edit = finder.castView(view, R.id.img_edit, "field 'img_edit'", ImageView.class);
     imgEditView = view;
-    view.setOnClickListener(new HistoryAndBookMarkActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.editBookMark();
+      }
+    });
     view = finder.findRequiredView(source, R.id.img_add, "field 'img_add' and method 'addBookMark'");
     target.img_add = finder.castView(view, R.id.img_add, "field 'img_add'", ImageView.class);
     imgAddView = view;
-    view.setOnClickListener(new HistoryAndBookMarkActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.addBookMark();
+      }
+    });
     // Only the click is bound; the activity has no field for this view.
     view = finder.findRequiredView(source, R.id.btnLeft, "method 'back'");
     btnLeftView = view;
-    view.setOnClickListener(new HistoryAndBookMarkActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
     view = finder.findRequiredView(source, R.id.leftText, "method 'back1'");
     leftTextView = view;
-    view.setOnClickListener(new HistoryAndBookMarkActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back1();
+      }
+    });
   }
 
   @Override
