@@ -2,6 +2,7 @@ package com.prirotec.ui.activities;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -51,8 +52,28 @@ public class ImagePagerActivity extends BaseScaledActivity
     this.mPagerTex.setText("");
     
     this.mPager.setCurrentItem(this.position);
-    this.mPager.setOnPageChangeListener(new ImagePagerActivity$1(this));
-    this.mPager.setOnClickListener(new ImagePagerActivity$2(this));
+    // Page changes need no action here; every callback is empty.
+    this.mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
+    {
+      @Override
+      public void onPageSelected(int position) {}
+      
+      @Override
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+      
+      @Override
+      public void onPageScrollStateChanged(int state) {}
+    });
+    this.mPager.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v)
+      {
+        // Closes the viewer with the same zoom-out exit that the back key uses.
+        finish();
+        overridePendingTransition(0, R.anim.zoom_out);
+      }
+    });
   }
   
   @Override
