@@ -503,7 +503,7 @@ public class MainActivity extends BaseScaledActivity
             pauseCurrentWebView();
         }
         if (webViewFlipper.getChildCount() > currentWindowIndex) {
-            captureHomeThumbnail2();
+            reloadIfYoutubePage();
             currentWebView.pauseWebView();
             webViewFlipper.setDisplayedChild(currentWindowIndex);
             currentWebView = webViews.get(webViewFlipper.getDisplayedChild());
@@ -701,7 +701,7 @@ public class MainActivity extends BaseScaledActivity
      * checked host is then reloaded whenever its window is left. Exceptions are logged and
      * ignored.
      */
-    private void captureHomeThumbnail2() {
+    private void reloadIfYoutubePage() {
         try {
             if (currentWebView.getUrl() != null && currentWebView.getUrl().contains("youtube.com")) {
                 currentWebView.reload();
@@ -731,7 +731,7 @@ public class MainActivity extends BaseScaledActivity
             // currentWindowIndex follow it.
             layoutWindowLines(multiWindowEntities.size() - 1);
             currentWindowIndex = multiWindowEntities.size() - 1;
-            captureHomeThumbnail2();
+            reloadIfYoutubePage();
             currentWebView.pauseWebView();
             webViewFlipper.setDisplayedChild(currentWindowIndex);
             currentWebView = webViews.get(webViewFlipper.getDisplayedChild());
@@ -1060,7 +1060,7 @@ public class MainActivity extends BaseScaledActivity
     private void saveCurrentWindowState() {
         ensureMultiWindow();
         if (webViewFlipper.getVisibility() == View.VISIBLE) {
-            captureHomeThumbnail2();
+            reloadIfYoutubePage();
             currentWebView.pauseWebView();
             multiWindowEntities.get(currentWindowIndex).setIsHome(false);
             multiWindowEntities.get(currentWindowIndex).setSearchFlag(searchMode);
@@ -1273,7 +1273,7 @@ public class MainActivity extends BaseScaledActivity
                     pauseCurrentWebView();
                 }
 
-                captureHomeThumbnail2();
+                reloadIfYoutubePage();
                 currentWebView.pauseWebView();
                 webViewFlipper.setDisplayedChild(position);
                 this.currentWebView = this.webViews.get(webViewFlipper.getDisplayedChild());
@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseScaledActivity
                 mUrlEditText.setText(multiWindowEntities.get(position).getUrl());
                 rl_home_page.setScrollY(multiWindowEntities.get(position).getScrollY());
                 multiWindowPager.setVisibility(View.GONE);
-                captureHomeThumbnail2();
+                reloadIfYoutubePage();
                 currentWebView.pauseWebView();
                 webViewFlipper.setVisibility(View.GONE);
                 rl_home_page.setVisibility(View.VISIBLE);
@@ -1362,7 +1362,7 @@ public class MainActivity extends BaseScaledActivity
                 pauseCurrentWebView();
             }
 
-            captureHomeThumbnail2();
+            reloadIfYoutubePage();
             currentWebView.pauseWebView();
             webViewFlipper.setInAnimation(AnimationManager.getInstance().getPreviousInAnimation());
             webViewFlipper.setOutAnimation(AnimationManager.getInstance().getPreviousOutAnimation());
@@ -1384,7 +1384,7 @@ public class MainActivity extends BaseScaledActivity
                 pauseCurrentWebView();
             }
 
-            captureHomeThumbnail2();
+            reloadIfYoutubePage();
             currentWebView.pauseWebView();
             webViewFlipper.setInAnimation(AnimationManager.getInstance().getNextInAnimation());
             webViewFlipper.setOutAnimation(AnimationManager.getInstance().getNextOutAnimation());
@@ -1458,7 +1458,7 @@ public class MainActivity extends BaseScaledActivity
                 this.currentWebView.stopLoading();
             }
             // Pages whose URL contains the host checked here are reloaded before the pause, which
-            // matches captureHomeThumbnail2.
+            // matches reloadIfYoutubePage.
             if (currentWebView.getUrl() != null && currentWebView.getUrl().contains("youtube.com")) {
                 currentWebView.reload();
             }
@@ -2195,7 +2195,7 @@ public class MainActivity extends BaseScaledActivity
                 currentWebView.stopLoading();
             }
 
-            captureHomeThumbnail2();
+            reloadIfYoutubePage();
             currentWebView.pauseWebView();
             if (mostVisitFragment != null) {
                 mostVisitFragment.refreshHistory();
@@ -2219,7 +2219,7 @@ public class MainActivity extends BaseScaledActivity
 
     @Override
     protected void onPause() {
-        captureHomeThumbnail2();
+        reloadIfYoutubePage();
         currentWebView.pauseWebView();
         super.onPause();
     }
@@ -2311,7 +2311,7 @@ public class MainActivity extends BaseScaledActivity
         // Marks the current window as search-flagged before its web view is shown. Tapping the
         // button while a page loads stops it; the same URL reloads; any other text opens it.
         multiWindowEntities.get(currentWindowIndex).setSearchFlag(true);
-        captureHomeThumbnail2();
+        reloadIfYoutubePage();
         currentWebView.pauseWebView();
         webViewFlipper.setDisplayedChild(currentWindowIndex);
         currentWebView = webViews.get(webViewFlipper.getDisplayedChild());
