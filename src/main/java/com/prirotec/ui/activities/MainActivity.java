@@ -820,10 +820,10 @@ public class MainActivity extends BaseScaledActivity
     }
 
     private void logOpenWindows() {
-        Iterator localIterator = this.webViews.iterator();
-        while (localIterator.hasNext()) {
-            CustomWebView localWebView = (CustomWebView) localIterator.next();
-            Log.e("MainActivity", "saveMultiReOpen: 多窗口>>>>" + localWebView.getUrl());
+        Iterator iterator = this.webViews.iterator();
+        while (iterator.hasNext()) {
+            CustomWebView webView = (CustomWebView) iterator.next();
+            Log.e("MainActivity", "saveMultiReOpen: 多窗口>>>>" + webView.getUrl());
         }
     }
 
@@ -904,7 +904,7 @@ public class MainActivity extends BaseScaledActivity
         });
         this.urlTextWatcher = new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             @Override
@@ -921,7 +921,7 @@ public class MainActivity extends BaseScaledActivity
         // label. Returning true consumes the long press.
         this.mUrlEditText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(
@@ -1138,8 +1138,8 @@ public class MainActivity extends BaseScaledActivity
                         image.compress(Bitmap.CompressFormat.PNG, 90, fos);
                         fos.close();
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 // 只回收缩放时新建的位图
@@ -1167,15 +1167,15 @@ public class MainActivity extends BaseScaledActivity
      * matching.
      */
     private void createWebViewTab(boolean show, int position) {
-        RelativeLayout localRelativeLayout;
+        RelativeLayout webViewLayout;
         // A pending pause is applied to the outgoing web view before currentWebView is replaced
         // below.
         if (this.pausePending) {
             pauseCurrentWebView();
         }
-        localRelativeLayout = (RelativeLayout) this.layoutInflater.inflate(R.layout.webview, null, false);
+        webViewLayout = (RelativeLayout) this.layoutInflater.inflate(R.layout.webview, null, false);
 
-        this.currentWebView = ((CustomWebView) localRelativeLayout.findViewById(R.id.webview));
+        this.currentWebView = ((CustomWebView) webViewLayout.findViewById(R.id.webview));
 
         configureWebView();
 
@@ -1184,14 +1184,14 @@ public class MainActivity extends BaseScaledActivity
         synchronized (this.webViewFlipper) {
             if (position != -1) {
                 this.webViews.add(position + 1, this.currentWebView);
-                this.webViewFlipper.addView(localRelativeLayout, position + 1);
+                this.webViewFlipper.addView(webViewLayout, position + 1);
             } else {
                 this.webViews.add(this.currentWebView);
-                this.webViewFlipper.addView(localRelativeLayout);
+                this.webViewFlipper.addView(webViewLayout);
             }
             // indexOfChild is used because an insert in the middle does not make the new child the
             // last one.
-            this.webViewFlipper.setDisplayedChild(this.webViewFlipper.indexOfChild(localRelativeLayout));
+            this.webViewFlipper.setDisplayedChild(this.webViewFlipper.indexOfChild(webViewLayout));
         }
         updateToolbarState();
         this.mUrlEditText.clearFocus();
@@ -1397,9 +1397,9 @@ public class MainActivity extends BaseScaledActivity
         }
     }
 
-    private void setBackEnabled(boolean paramBoolean) {
-        previousBtn.setEnabled(paramBoolean);
-        this.goPrevious.setEnabled(paramBoolean);
+    private void setBackEnabled(boolean enabled) {
+        previousBtn.setEnabled(enabled);
+        this.goPrevious.setEnabled(enabled);
     }
 
     private class MyDownloadListener implements DownloadListener {
@@ -1431,9 +1431,9 @@ public class MainActivity extends BaseScaledActivity
         }
     }
 
-    private void setForwardEnabled(boolean paramBoolean) {
-        this.goNext.setEnabled(paramBoolean);
-        nextBtn.setEnabled(paramBoolean);
+    private void setForwardEnabled(boolean enabled) {
+        this.goNext.setEnabled(enabled);
+        nextBtn.setEnabled(enabled);
     }
 
     /**
@@ -1444,14 +1444,14 @@ public class MainActivity extends BaseScaledActivity
     private void openUrl(String url) {
         if ((url == null) || (url.length() <= 0))
             return;
-        String html;
+        String pageUrl;
         if (UrlUtils.isValidAddress(url)) {
-            html = UrlUtils.ensureHttpPrefix(url);
+            pageUrl = UrlUtils.ensureHttpPrefix(url);
         } else {
-            html = UrlUtils.buildSearchUrl(this, url);
+            pageUrl = UrlUtils.buildSearchUrl(this, url);
         }
         hideKeyboard(true);
-        if (html.equals("about:start")) {
+        if (pageUrl.equals("about:start")) {
             this.mUrlEditText.clearFocus();
             this.mUrlEditText.setText("");
             if (this.currentWebView.isLoading()) {
@@ -1474,14 +1474,14 @@ public class MainActivity extends BaseScaledActivity
             this.searchMode = false;
             updateToolbarState();
         } else {
-            this.currentWebView.loadUrl(html);
+            this.currentWebView.loadUrl(pageUrl);
             showWebView();
         }
     }
 
-    private void setHomeEnabled(boolean paramBoolean) {
-        this.mGoHome.setEnabled(paramBoolean);
-        this.mIconGoHome.setEnabled(paramBoolean);
+    private void setHomeEnabled(boolean enabled) {
+        this.mGoHome.setEnabled(enabled);
+        this.mIconGoHome.setEnabled(enabled);
     }
 
     public class AndroidJavaScript {
@@ -1845,38 +1845,38 @@ public class MainActivity extends BaseScaledActivity
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        return super.onKeyDown(paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyLongPress(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             // Long-pressing back sends the task to the background instead of finishing the
             // activity.
             case KeyEvent.KEYCODE_BACK:
                 moveTaskToBack(true);
                 break;
             default:
-                return super.onKeyLongPress(paramInt, paramKeyEvent);
+                return super.onKeyLongPress(keyCode, event);
         }
         return true;
     }
 
     @Override
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-        switch (paramInt) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        switch (keyCode) {
             // Volume keys go to the default handling. The search key is consumed.
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                return super.onKeyUp(paramInt, paramKeyEvent);
+                return super.onKeyUp(keyCode, event);
             case KeyEvent.KEYCODE_SEARCH:
                 if (!this.pausePending) {
 
                 }
                 break;
             default:
-                return super.onKeyUp(paramInt, paramKeyEvent);
+                return super.onKeyUp(keyCode, event);
         }
         return true;
     }
@@ -1894,30 +1894,30 @@ public class MainActivity extends BaseScaledActivity
         // A saved URL from the last exit is written into the launch intent's data when the intent
         // brings no URL of its own. It then takes the same path as a URL passed in from outside: a
         // blank tab is created and the URL is opened in it.
-        Intent localIntent = getIntent();
+        Intent intent = getIntent();
         String path = "";
         boolean isRestoreTabs = PreferencesUtil.getPreference(this, "restore_tabs_on_startup", true);
         if (isRestoreTabs) {
             path = PreferencesUtil.getPreference(this, "exit_not_close_url", "");
         }
-        if (!TextUtils.isEmpty(path) && localIntent.getData() == null) {
+        if (!TextUtils.isEmpty(path) && intent.getData() == null) {
             LogUtils.log(path);
-            localIntent.setData(Uri.parse(path));
+            intent.setData(Uri.parse(path));
         }
-        if (localIntent.getData() != null) {
+        if (intent.getData() != null) {
             createNewTab(false);
-            openUrl(localIntent.getDataString());
+            openUrl(intent.getDataString());
         } else {
             createNewTab(true);
         }
     }
 
-    public void openExternalApp(String paramString) {
+    public void openExternalApp(String url) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paramString)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             // The message is the format string with the URL inserted. The dialog only dismisses.
-            new AlertDialog.Builder(this).setTitle(R.string.Main_VndErrorTitle).setMessage(String.format(getString(R.string.Main_VndErrorMessage), paramString)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(R.string.Main_VndErrorTitle).setMessage(String.format(getString(R.string.Main_VndErrorMessage), url)).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
@@ -1931,10 +1931,10 @@ public class MainActivity extends BaseScaledActivity
         // one.
         animateBars(false);
         loadSwitchTabsMethod();
-        Iterator localIterator = this.webViews.iterator();
-        while (localIterator.hasNext()) {
-            CustomWebView localCustomWebView = (CustomWebView) localIterator.next();
-            localCustomWebView.loadSettings();
+        Iterator iterator = this.webViews.iterator();
+        while (iterator.hasNext()) {
+            CustomWebView webView = (CustomWebView) iterator.next();
+            webView.loadSettings();
         }
     }
 
@@ -2123,14 +2123,14 @@ public class MainActivity extends BaseScaledActivity
      * Called from onReceivedTitle with the web view's current URL. searchMode is false only for
      * the home URL compared below.
      */
-    public void onPageLoaded(String paramString) {
+    public void onPageLoaded(String url) {
         this.mUrlEditText.clearFocus();
         updateToolbarState();
         WebIconDatabase.getInstance().retainIconForPageUrl(this.currentWebView.getUrl());
 
         if (barsVisible) {
         }
-        if (paramString.equals("http://homepage.example/")) {
+        if (url.equals("http://homepage.example/")) {
             this.searchMode = false;
         } else {
             this.searchMode = true;
@@ -2142,12 +2142,12 @@ public class MainActivity extends BaseScaledActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0) {
             if (data != null) {
-                Bundle localBundle = data.getExtras();
-                if (localBundle != null) {
-                    if (localBundle.getBoolean("EXTRA_ID_NEW_TAB", false)) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    if (extras.getBoolean("EXTRA_ID_NEW_TAB", false)) {
                         createNewTab(false);
                     }
-                    openUrl(localBundle.getString("EXTRA_ID_URL"));
+                    openUrl(extras.getString("EXTRA_ID_URL"));
                 }
             }
         } else if (requestCode == 2) {
@@ -2206,15 +2206,15 @@ public class MainActivity extends BaseScaledActivity
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
+    protected void onNewIntent(Intent intent) {
         // Each incoming URL opens in a new tab. setIntent makes getIntent return this intent from
         // now on.
-        if (paramIntent.getData() != null) {
+        if (intent.getData() != null) {
             createNewTab(false);
-            openUrl(paramIntent.getDataString());
+            openUrl(intent.getDataString());
         }
-        setIntent(paramIntent);
-        super.onNewIntent(paramIntent);
+        setIntent(intent);
+        super.onNewIntent(intent);
     }
 
     @Override
@@ -2265,9 +2265,9 @@ public class MainActivity extends BaseScaledActivity
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View v, MotionEvent event) {
         this.hideKeyboard(false);
-        return this.gestureDetector.onTouchEvent(paramMotionEvent);
+        return this.gestureDetector.onTouchEvent(event);
     }
 
     @Override
