@@ -294,8 +294,8 @@ public class DownloadListActivity extends BaseScaledActivity{
         });
        dialog.show();
     }
-    public void setRightText(String str) {
-        right_text.setText(str);
+    public void setRightText(String text) {
+        right_text.setText(text);
     }
     public void showEditButton() {
         img_edit.setVisibility(View.VISIBLE);
