@@ -15,7 +15,27 @@ import java.util.List;
 public abstract class BaseRecycleAdapter<T, VH extends BaseRecycleAdapter$BaseHolder> extends RecyclerView.Adapter<VH> {
     public ArrayList<T> items;
     protected BaseRecycleAdapter$OnItemClickListener itemClickListener;
-    protected View.OnClickListener clickListener = new BaseRecycleAdapter$1(this);
+    /**
+     * One listener is shared by every row; the clicked row's position is read from its tag.
+     */
+    protected View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(final View v) {
+            // ignore further clicks on this view for 300 ms
+            v.setClickable(false);
+            if (itemClickListener != null) {
+                // The tag must hold an Integer, which onBindViewHolder provides.
+                itemClickListener.onItemClick(v, (Integer) v.getTag(R.id.item_position));
+            }
+            // Posted to the view, so it runs on the UI thread.
+            v.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    v.setClickable(true);
+                }
+            }, 300l);
+        }
+    };
     
     public abstract void bindItem(VH holder, T item, int viewType);
     
