@@ -12,9 +12,11 @@ import com.prirotec.database.LiteOrmDBUtil;
 import com.prirotec.entity.DownloadTime;
 import com.prirotec.ui.BrowserApplication;
 import com.prirotec.utils.FileUtils;
+import com.prirotec.utils.ToastUtil;
 import com.lzy.okhttpserver.download.DownloadInfo;
 import com.uvbrowser.brower.minibrowser.R;
 
+import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public class CompletedAdapter extends BaseRecycleAdapter {
     private boolean selectMode = false;
     private int selectedCount = 0;
     /**
-     * The click listener in CompletedAdapter$1 also edits this list. Every add is guarded by
+     * The select control's click listener also edits this list. Every add is guarded by
      * contains, so an item is in it at most once.
      */
     List<DownloadInfo> selectedItems=new ArrayList<>();
@@ -97,10 +99,42 @@ public class CompletedAdapter extends BaseRecycleAdapter {
             if (selectSizeListener!=null){
                 selectSizeListener.onSizeChanged(selectedItems.size());
             }
-            holder.rl_state.setOnClickListener(new CompletedAdapter$1(this, info, holder));
+            // The select control's click flips the item's flag, swaps the icon, keeps
+            // selectedItems in step and reports the new count.
+            holder.rl_state.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if(!info.isSelected()){
+                        info.setSelected(true);
+                        holder.img_state.setImageResource(R.drawable.download_selected);
+                        if(!selectedItems.contains(info)){
+                            selectedItems.add(info);
+                        }
+                    }else{
+                        info.setSelected(false);
+                        holder.img_state.setImageResource(R.drawable.download_unselect);
+                        if(selectedItems.contains(info)){
+                            selectedItems.remove(info);
+                        }
+                    }
+
+                    if(selectSizeListener != null){
+                        selectSizeListener.onSizeChanged(selectedItems.size());
+                    }
+                }
+            });
         }else {
             holder.rl_state.setVisibility(View.GONE);
-            holder.itemView.setOnClickListener(new CompletedAdapter$2(this, path));
+            // A row click first shows the target path in a short toast, then opens the file
+            // at that path.
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    ToastUtil.showShort(BrowserApplication.getInstance(), path);
+                    FileUtils.openFile(new File(path));
+                }
+            });
         }
     }
 
