@@ -97,9 +97,23 @@ public class MultiWinPagerAdapter extends PagerAdapter {
         }
 
         // Both listeners capture the position at the time the page is built.
-        holder.removeButton.setOnClickListener(new MultiWinPagerAdapter$1(this, position));
+        // A remove-button tap is forwarded only when a listener is set.
+        holder.removeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (onItemRemoveClickListener != null) {
+                    onItemRemoveClickListener.onItemRemove(position);
+                }
+            }
+        });
 
-        view.setOnClickListener(new MultiWinPagerAdapter$2(this, position));
+        // So is a tap on the whole page.
+        view.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position);
+                }
+            }
+        });
 
         container.addView(view);
         return view;
