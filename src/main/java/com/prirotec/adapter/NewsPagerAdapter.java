@@ -46,7 +46,14 @@ public class NewsPagerAdapter extends PagerAdapter {
             image.setImageResource(R.drawable.icon);
         }
 
-        view.setOnClickListener(new NewsPagerAdapter$1(this, position));
+        // A page tap is forwarded with the position captured here, only when a listener is set.
+        view.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(position);
+                }
+            }
+        });
         container.addView(view);
         return view;
     }
