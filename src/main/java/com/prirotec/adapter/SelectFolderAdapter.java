@@ -38,7 +38,25 @@ public class SelectFolderAdapter extends BaseRecycleAdapter<Folder, SelectFolder
         } else {
             holder.folder_root.setBackgroundResource(R.drawable.bg_card);
         }
-        holder.itemView.setOnClickListener(new SelectFolderAdapter$1(this, folder, mPosition));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // only one folder can be selected at a time; tapping it again clears the selection
+                boolean wasSelected = folder.isSelected();
+                for (int i = 0; i < items.size(); i++) {
+                    items.get(i).setSelected(false);
+                }
+                if (wasSelected) {
+                    folder.setSelected(false);
+                    selectedPosition = -1;
+                } else {
+                    folder.setSelected(true);
+                    selectedPosition = mPosition;
+                }
+                // A full refresh rebinds every row, so each one picks up its new background.
+                notifyDataSetChanged();
+            }
+        });
     }
 
 
