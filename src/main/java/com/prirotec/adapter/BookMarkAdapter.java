@@ -380,7 +380,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
      * Selects every position from 0 to size-1. It then rebinds all rows so the checkmarks show,
      * and then reports the new counts.
      */
-    public void ensureItems(){
+    public void selectAll(){
         for(int i=0;i<items.size();i++){
             selectedItems.put(i,true);
         }
@@ -388,7 +388,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
         updateSelection();
     }
     /**
-     * Removes every position key, then refreshes and reports in the same order as ensureItems.
+     * Removes every position key, then refreshes and reports in the same order as selectAll.
      */
     public void deselectAll(){
         for(int i=0;i<items.size();i++){

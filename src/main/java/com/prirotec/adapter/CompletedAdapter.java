@@ -167,7 +167,7 @@ public class CompletedAdapter extends BaseRecycleAdapter {
         return holder;
     }
 
-    public boolean ensureItems() {
+    public boolean isSelectMode() {
         return selectMode;
     }
 

@@ -30,7 +30,7 @@ public class DownloadingAdapter extends BaseRecycleAdapter {
         DownloadingAdapter.selectMode = selectMode;
     }
 
-    public static boolean ensureItems() {
+    public static boolean isSelectMode() {
         return selectMode;
     }
     @Override

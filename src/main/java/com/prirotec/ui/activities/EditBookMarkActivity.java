@@ -241,7 +241,7 @@ public class EditBookMarkActivity extends BaseScaledActivity implements OnStartD
         // Any partial selection, including none, selects everything. Only a full selection
         // deselects.
         if (selectedTotal != historyDatabase.getBookmarksAndFolders("").size()) {
-            bookMarkAdapter.ensureItems();
+            bookMarkAdapter.selectAll();
             selectAll.setText("Deselect all");
             delete.setEnabled(true);
         } else {

@@ -148,7 +148,7 @@ public class CompeltedFragment extends BaseScaledFragment {
         }
         if (!hidden) {
             showButtons();
-        } else if (adapter.ensureItems()) {
+        } else if (adapter.isSelectMode()) {
             leaveEditMode();
             adapter.notifyDataSetChanged();
         }

@@ -208,7 +208,7 @@ public class DownloadingFragment extends BaseScaledFragment {
         }
         if (!hidden) {
             showButtons();
-        } else if (DownloadingAdapter.ensureItems()) {
+        } else if (DownloadingAdapter.isSelectMode()) {
             leaveEditMode();
             adapter.notifyDataSetChanged();
         }
