@@ -125,7 +125,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
      */
     public void bindFolder(final BookMarkAdapter$BookmarksFolderHolder holder, final Folder folder, int position){
         // position of this item when bound, used to show whether its key is in selectedItems
-        final int topic = (int) holder.itemView.getTag(R.id.item_position);
+        final int boundPosition = (int) holder.itemView.getTag(R.id.item_position);
         holder.tv_fodlername.setText(folder.getName());
         holder.recycleView_in_fodler.setLayoutManager(new FullyLinearLayoutManager(context));
         holder.recycleView_in_fodler.setItemAnimator(new DefaultItemAnimator());
@@ -157,7 +157,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
         if (editMode) {
             holder.arrow.setVisibility(View.GONE);
             holder.select.setVisibility(View.VISIBLE);
-            if (selectedItems.get(topic, false)) {
+            if (selectedItems.get(boundPosition, false)) {
                 holder.select.setImageResource(R.drawable.download_selected);
             } else {
                 holder.select.setImageResource(R.drawable.download_unselect);
@@ -219,7 +219,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
      */
     public void bindItem(final BookMarkAdapter$BookmarksItemHolder holder, final BookmarkItem item, int position){
         // position of this item when bound, used to show whether its key is in selectedItems
-        final int topic = (int) holder.itemView.getTag(R.id.item_position);
+        final int boundPosition = (int) holder.itemView.getTag(R.id.item_position);
         holder.bookmark_name.setText(item.getTitle());
         holder.bookmark_address.setText(item.getUrl());
         if(!inFolder){
@@ -246,7 +246,7 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
         // a drag.
         if(editMode){
             holder.rl_rightImage.setVisibility(View.VISIBLE);
-            if(selectedItems.get(topic,false)){
+            if(selectedItems.get(boundPosition,false)){
                 holder.select.setImageResource(R.drawable.download_selected);
             }else{
                 holder.select.setImageResource(R.drawable.download_unselect);
@@ -441,8 +441,8 @@ public class BookMarkAdapter extends BaseRecycleAdapter implements ItemDragHelpe
     public List<BookmarkItem> getSelectedItems() {
         List<BookmarkItem> bookmarks = new ArrayList<>();
         for (int i = 0; i < selectedItems.size(); i++) {
-            int topic = selectedItems.keyAt(i);
-            BookmarkBase bean = (BookmarkBase) items.get(topic);
+            int key = selectedItems.keyAt(i);
+            BookmarkBase bean = (BookmarkBase) items.get(key);
             if (bean instanceof BookmarkItem) {
                 bookmarks.add((BookmarkItem) bean);
             }

@@ -66,16 +66,16 @@ public class MultiWinPagerAdapter extends PagerAdapter {
             // The title strip is 55% of the screen width, e.g. 1080 px gives 594. Its height
             // keeps the 60:540 ratio of the scaled values, and multiplying before dividing limits
             // integer truncation. The remove mark is a square of that height at the strip's end.
-            float X = ScreenUtil.getScreenWidth(context) * 0.55f;
-            int x = (int) X;
-            int y = x * ScreenUtil.scaleValue(60) / ScreenUtil.scaleValue(540);
-            layoutParams.width = y;
-            layoutParams.height = y;
+            float stripWidth = ScreenUtil.getScreenWidth(context) * 0.55f;
+            int stripWidthPx = (int) stripWidth;
+            int markSize = stripWidthPx * ScreenUtil.scaleValue(60) / ScreenUtil.scaleValue(540);
+            layoutParams.width = markSize;
+            layoutParams.height = markSize;
             holder.removeButton.setLayoutParams(layoutParams);
 
             RelativeLayout.LayoutParams webNameParams = (RelativeLayout.LayoutParams) holder.nameText.getLayoutParams();
-            float name = ScreenUtil.getScreenWidth(context) * 0.55f;
-            webNameParams.width = (int) name;
+            float nameWidth = ScreenUtil.getScreenWidth(context) * 0.55f;
+            webNameParams.width = (int) nameWidth;
             holder.nameText.setLayoutParams(webNameParams);
 
             view.setTag(holder);

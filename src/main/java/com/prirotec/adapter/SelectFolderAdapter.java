@@ -27,7 +27,7 @@ public class SelectFolderAdapter extends BaseRecycleAdapter<Folder, SelectFolder
     public void bindFolder(SelectFolderAdapter$Holder holder, Folder folder, int viewType) {
         // The tag is set in onBindViewHolder just before bindItem runs. Unboxing throws if a
         // holder is bound without it.
-        final int mPosition = (Integer) holder.itemView.getTag(R.id.item_position);
+        final int position = (Integer) holder.itemView.getTag(R.id.item_position);
         holder.tv_fodlername.setText(folder.getName());
         // rl_right is hidden on every bind, so a recycled row never shows it.
         holder.rl_right.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ public class SelectFolderAdapter extends BaseRecycleAdapter<Folder, SelectFolder
                     selectedPosition = -1;
                 } else {
                     folder.setSelected(true);
-                    selectedPosition = mPosition;
+                    selectedPosition = position;
                 }
                 // A full refresh rebinds every row, so each one picks up its new background.
                 notifyDataSetChanged();

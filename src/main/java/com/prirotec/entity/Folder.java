@@ -172,12 +172,12 @@ public class Folder extends BookmarkBase {
         this.parent = parent;
     }
 
-    public void setSelected(boolean paramBoolean) {
-        this.isSelected = paramBoolean;
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
     }
 
-    public void setShowChildren(boolean paramBoolean) {
-        this.showChildren = paramBoolean;
+    public void setShowChildren(boolean showChildren) {
+        this.showChildren = showChildren;
     }
 
     @Override
