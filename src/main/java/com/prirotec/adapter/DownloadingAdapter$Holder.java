@@ -55,15 +55,15 @@ public class DownloadingAdapter$Holder extends BaseRecycleAdapter$BaseHolder imp
 		// States 0, 1, 3 and 5 show start and state 2 shows pause; any other state leaves the icon
 		// unchanged.
 		if(!DownloadingAdapter.selectMode){
-			if(this.downloadInfo.getState() == 0){
+			if(this.downloadInfo.getState() == DownloadManager.NONE){
 				this.img_state.setImageResource(R.drawable.start);
-			}else if(this.downloadInfo.getState() == 3){
+			}else if(this.downloadInfo.getState() == DownloadManager.PAUSE){
 				this.img_state.setImageResource(R.drawable.start);
-			}else if(this.downloadInfo.getState() == 5){
+			}else if(this.downloadInfo.getState() == DownloadManager.ERROR){
 				this.img_state.setImageResource(R.drawable.start);
-			}else if(this.downloadInfo.getState() == 1){
+			}else if(this.downloadInfo.getState() == DownloadManager.WAITING){
 				this.img_state.setImageResource(R.drawable.start);
-			}else if(this.downloadInfo.getState() != 4 && this.downloadInfo.getState() == 2){
+			}else if(this.downloadInfo.getState() != DownloadManager.FINISH && this.downloadInfo.getState() == DownloadManager.DOWNLOADING){
 				this.img_state.setImageResource(R.drawable.pause);
 			}
 		}
@@ -90,9 +90,9 @@ public class DownloadingAdapter$Holder extends BaseRecycleAdapter$BaseHolder imp
 		switch(view.getId()){
 		case R.id.rl_state:
 			switch(this.downloadInfo.getState()){
-			case 0:
-			case 3:
-			case 5:
+			case DownloadManager.NONE:
+			case DownloadManager.PAUSE:
+			case DownloadManager.ERROR:
 				if(!DownloadingAdapter.selectMode){
 					this.downloadManager.addTask(this.downloadInfo.getUrl(), this.downloadInfo.getRequest(), this.downloadInfo.getListener());
 				}else{
@@ -115,7 +115,7 @@ public class DownloadingAdapter$Holder extends BaseRecycleAdapter$BaseHolder imp
 					}
 				}
 				break;
-			case 2:
+			case DownloadManager.DOWNLOADING:
 				if(!DownloadingAdapter.selectMode){
 					this.downloadManager.pauseTask(this.downloadInfo.getUrl());
 				}else{

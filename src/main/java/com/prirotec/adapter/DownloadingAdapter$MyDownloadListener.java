@@ -19,17 +19,17 @@ class DownloadingAdapter$MyDownloadListener extends DownloadListener {
     }
 
     @Override
-    public void onError(DownloadInfo downloadInfo, String str, Exception exception) {
-        // Shows a toast only when a message is present; 0 is Toast.LENGTH_SHORT.
-        if (str != null) {
-            Toast.makeText(BrowserApplication.getInstance(), str, 0).show();
+    public void onError(DownloadInfo downloadInfo, String errorMsg, Exception exception) {
+        // Shows a toast only when a message is present.
+        if (errorMsg != null) {
+            Toast.makeText(BrowserApplication.getInstance(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFinish(DownloadInfo downloadInfo) {
         // Always toasts the target path, and then notifies finishListener only when one is set.
-        Toast.makeText(BrowserApplication.getInstance(), "Download success:" + downloadInfo.getTargetPath(), 0).show();
+        Toast.makeText(BrowserApplication.getInstance(), "Download success:" + downloadInfo.getTargetPath(), Toast.LENGTH_SHORT).show();
         if (this.adapter.finishListener != null) {
             this.adapter.finishListener.onDownloadFinished(downloadInfo);
         }
