@@ -65,7 +65,7 @@ public class CompletedAdapter extends BaseRecycleAdapter {
         // shown as "1.50MB". Dividing by 1024.0 keeps the math in floating point, so files under 1
         // MB are not shown as zero.
         holder.item_size.setText(df.format(info.getTotalLength()/1024.0/1024.0)+"MB");
-        Drawable drawable = com.prirotec.utils.FileUtils.loadApkIcon(BrowserApplication.getInstance(), info.getTargetPath());
+        Drawable drawable = FileUtils.loadApkIcon(BrowserApplication.getInstance(), info.getTargetPath());
         // The icon is set only when one is found; otherwise the image view keeps what it already
         // shows.
         if (drawable!=null){
@@ -163,8 +163,7 @@ public class CompletedAdapter extends BaseRecycleAdapter {
     public CompletedAdapter$Holder createHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the root of completed_item are not
         // applied.
-        CompletedAdapter$Holder holder = new CompletedAdapter$Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.completed_item, null));
-        return holder;
+        return new CompletedAdapter$Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.completed_item, null));
     }
 
     public boolean isSelectMode() {
