@@ -277,9 +277,8 @@ public class MainActivity extends BaseScaledActivity
     private Uri captureWebViewThumbnail() {
         int height = ScreenUtil.getScreenHeight(MainActivity.this) - 88;
         String path = FileUtils.EXTERNAL_DATA_DIR + "cache/multi/images/" + System.currentTimeMillis() + ".png";
-        Uri uri = ScreenUtil.saveWebViewScreenshot(currentWebView, topBarHeight, ScreenUtil.getScreenWidth(this), height,
+        return ScreenUtil.saveWebViewScreenshot(currentWebView, topBarHeight, ScreenUtil.getScreenWidth(this), height,
                 path);
-        return uri;
     }
 
     //多窗口滑动
@@ -866,8 +865,7 @@ public class MainActivity extends BaseScaledActivity
             }
 
         }
-        boolean bool = PreferencesUtil.getPreference(this, "exit_clear_history", false);
-        if (bool) {
+        if (PreferencesUtil.getPreference(this, "exit_clear_history", false)) {
             ClearDataBaseUtils clearDataBaseUtils = new ClearDataBaseUtils(this);
             clearDataBaseUtils.clearAll();
         }
@@ -1110,9 +1108,8 @@ public class MainActivity extends BaseScaledActivity
         // Here the 88 is passed through scaleValue.
         int height = ScreenUtil.getScreenHeight(MainActivity.this) - ScreenUtil.scaleValue(88);
         String path = FileUtils.EXTERNAL_DATA_DIR + "cache/multi/images/" + System.currentTimeMillis() + ".png";
-        Uri uri = ScreenUtil.saveActivityScreenshot(MainActivity.this, topBarHeight, ScreenUtil.getScreenWidth(this),
+        return ScreenUtil.saveActivityScreenshot(MainActivity.this, topBarHeight, ScreenUtil.getScreenWidth(this),
                 height, path);
-        return uri;
     }
 
     //在后台线程中把位图缩放后保存到指定路径
@@ -1798,12 +1795,12 @@ public class MainActivity extends BaseScaledActivity
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -2162,14 +2159,12 @@ public class MainActivity extends BaseScaledActivity
         } else if (requestCode == 3) {
             mUrlEditText.clearFocus();
             if (null != data) {
-                String current_earch_url = data.getStringExtra("search_content");
-                openUrl(current_earch_url);
+                openUrl(data.getStringExtra("search_content"));
             }
         } else if (requestCode == ContentDisplayActivity.requestCode) {
             refreshFragments();
         } else if (requestCode == 4 && null != data) {
-            String current_earch_url = data.getStringExtra("search_content");
-            searchInCurrentTab(current_earch_url);
+            searchInCurrentTab(data.getStringExtra("search_content"));
         }
 
     }
