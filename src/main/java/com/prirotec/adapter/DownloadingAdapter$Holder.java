@@ -48,9 +48,9 @@ public class DownloadingAdapter$Holder extends BaseRecycleAdapter$BaseHolder imp
 	 */
 	final void updateViews(){
 		this.item_speed.setText((this.downloadInfo.getNetworkSpeed() / 1024) + "KB/s");
-		String formatFileSize = Formatter.formatFileSize(BrowserApplication.getInstance(), this.downloadInfo.getDownloadLength());
-		String formatFileSize2 = Formatter.formatFileSize(BrowserApplication.getInstance(), this.downloadInfo.getTotalLength());
-		this.item_count.setText(formatFileSize + "/" + formatFileSize2);
+		String downloadedSize = Formatter.formatFileSize(BrowserApplication.getInstance(), this.downloadInfo.getDownloadLength());
+		String totalSize = Formatter.formatFileSize(BrowserApplication.getInstance(), this.downloadInfo.getTotalLength());
+		this.item_count.setText(downloadedSize + "/" + totalSize);
 		// The state icon is set only outside select mode, so the selection icon stays in place.
 		// States 0, 1, 3 and 5 show start and state 2 shows pause; any other state leaves the icon
 		// unchanged.

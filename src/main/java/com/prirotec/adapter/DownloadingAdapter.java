@@ -104,8 +104,7 @@ public class DownloadingAdapter extends BaseRecycleAdapter {
 
     public DownloadingAdapter$Holder createHolder(ViewGroup parent, int viewType) {
 
-        DownloadingAdapter$Holder holder = new DownloadingAdapter$Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.downloading_item, null));
-        return holder;
+        return new DownloadingAdapter$Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.downloading_item, null));
     }
 
     public List<DownloadInfo> getSelectedItems() {

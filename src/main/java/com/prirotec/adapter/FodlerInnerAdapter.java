@@ -33,7 +33,6 @@ public class FodlerInnerAdapter extends BaseRecycleAdapter {
     public FodlerInnerAdapter$Holder createHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_* attributes on the root of item_bookmark are not
         // applied.
-        FodlerInnerAdapter$Holder holder = new FodlerInnerAdapter$Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookmark, null));
-        return holder;
+        return new FodlerInnerAdapter$Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookmark, null));
     }
 }

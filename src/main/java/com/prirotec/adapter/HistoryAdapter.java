@@ -30,9 +30,9 @@ public class HistoryAdapter extends BaseRecycleAdapter<HistoryItem,HistoryAdapte
 
         // Icons come from a local database matched on the exact page URL. Only the first match is
         // used.
-        List<WebIconEntity> webUrl = LiteOrmDBUtil.query(WebIconEntity.class,"url",new String[]{item.getUrl()});
-        if (webUrl != null && webUrl.size() != 0) {
-            String iconPath = webUrl.get(0).getIcon();
+        List<WebIconEntity> icons = LiteOrmDBUtil.query(WebIconEntity.class,"url",new String[]{item.getUrl()});
+        if (icons != null && icons.size() != 0) {
+            String iconPath = icons.get(0).getIcon();
             File file = new File(iconPath);
             // Every branch sets an image, so a recycled holder never keeps the previous row's
             // icon.

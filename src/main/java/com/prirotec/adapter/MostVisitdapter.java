@@ -26,9 +26,9 @@ public class MostVisitdapter extends BaseRecycleAdapter<HistoryItem,MostVisitdap
     public void bindItem(MostVisitdapter$Holder holder, HistoryItem item, int position) {
         // The title, not the URL, goes into the view named tv_url.
         holder.tv_url.setText(item.getTitle());
-        List<WebIconEntity> webUrl = LiteOrmDBUtil.query(WebIconEntity.class,"url",new String[]{item.getUrl()});
-        if ( webUrl!= null && webUrl.size() != 0) {
-            String iconPath = webUrl.get(0).getIcon();
+        List<WebIconEntity> icons = LiteOrmDBUtil.query(WebIconEntity.class,"url",new String[]{item.getUrl()});
+        if ( icons!= null && icons.size() != 0) {
+            String iconPath = icons.get(0).getIcon();
             File file = new File(iconPath);
             // The default website drawable is used whenever the icon record or its file is
             // missing. This also gives recycled holders a fresh image.
