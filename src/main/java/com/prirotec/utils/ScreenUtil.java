@@ -176,14 +176,14 @@ public class ScreenUtil {
     /*
         * 对view的width,height,padding,margin,compoundDrawable等属性做缩放
         */
-    public static void scaleView(View vg) {
-        if (vg != null) {
-            vg.setPadding(scale(vg.getPaddingLeft()), scale(vg.getPaddingTop()),
-                    scale(vg.getPaddingRight()), scale(vg.getPaddingBottom()));
+    public static void scaleView(View view) {
+        if (view != null) {
+            view.setPadding(scale(view.getPaddingLeft()), scale(view.getPaddingTop()),
+                    scale(view.getPaddingRight()), scale(view.getPaddingBottom()));
 
 
-            if (vg instanceof TextView) {
-                TextView tv = (TextView) vg;
+            if (view instanceof TextView) {
+                TextView tv = (TextView) view;
                 Drawable[] drawables = tv.getCompoundDrawables();
                 scaleCompoundDrawables(tv, drawables[0], drawables[1], drawables[2],
                         drawables[3]);
@@ -191,8 +191,8 @@ public class ScreenUtil {
 
             }
 
-            ViewGroup.LayoutParams lp = vg.getLayoutParams();
-            vg.setLayoutParams(scaleLayoutParams(lp));
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            view.setLayoutParams(scaleLayoutParams(lp));
 
         }
     }

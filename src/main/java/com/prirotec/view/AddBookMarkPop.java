@@ -100,13 +100,13 @@ public class AddBookMarkPop extends PopupWindow {
 
     public void toggleAt(View anchor) {
         if (!isShowing()) {
-            int[] mLocation = new int[2];
+            int[] location = new int[2];
             // The popup's right edge lands at the anchor's center plus 20 scaled px, just below
             // it. Example at scale 1: anchor x 600, width 80 gives 600+40-246+20 = 414.
-            anchor.getLocationOnScreen(mLocation);
+            anchor.getLocationOnScreen(location);
             //点击让它出现在偏左的位置
-            showAtLocation(anchor, Gravity.NO_GRAVITY, mLocation[0] + anchor.getWidth() / 2 - getWidth() + ScreenUtil.scale(20),
-                    mLocation[1] + anchor.getHeight());
+            showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] + anchor.getWidth() / 2 - getWidth() + ScreenUtil.scale(20),
+                    location[1] + anchor.getHeight());
             //弹出的时候设置Activity的亮度
             setWindowAlpha(activity, 0.6f);
         } else {
